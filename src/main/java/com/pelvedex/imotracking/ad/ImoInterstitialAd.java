@@ -1,0 +1,120 @@
+package com.pelvedex.imotracking.ad;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.a.b.n;
+import com.a.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.pelvedex.imotracking.AdManager;
+import com.pelvedex.imotracking.model.SingleAd;
+import com.pelvedex.imotracking.model.SingleAdResponse;
+import com.pelvedex.imotracking.network.RequestQueue;
+import com.pelvedex.imotracking.network.SingleAdRequest;
+import com.pelvedex.imotracking.util.UserPrefs;
+import com.unity3d.ads.UnityAds;
+
+import java.util.Random;
+
+/**
+ * Process-wide singleton that holds interstitial state; its fields are public because the Runnable
+ * classes in this package read and change them directly.
+ */
+public class ImoInterstitialAd {
+
+    private static volatile ImoInterstitialAd instance;
+
+    public InterstitialAd interstitialAd;
+    public long lastShownTime = -1;
+
+    public long lastLoadTime;
+    public SingleAd singleAd;
+    public int loadCount;
+    public int showCount;
+
+    public int maxRetries = 2;
+
+    public Random random = new Random();
+
+    private ImoInterstitialAd() {
+    }
+
+    /**
+     * Double-checked locking; the volatile field makes sure no other thread sees a partly built
+     * instance.
+     */
+    public static ImoInterstitialAd getInstance() {
+        if (instance == null) {
+            synchronized (ImoInterstitialAd.class) {
+                if (instance == null) {
+                    instance = new ImoInterstitialAd();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * interstitialAd must be assigned first; any exception from the load is swallowed, so a failed
+     * load changes nothing here.
+     */
+    public final void loadAd() {
+        AdRequest request = (new AdRequest.Builder()).build();
+
+        try {
+            this.interstitialAd.loadAd(request);
+        } catch (Exception e) {
+            // load failures are ignored
+        }
+
+    }
+
+    public final void fetchSingleAd(final Context context) {
+        int newUserId = UserPrefs.getInstance(context).getUserId();
+
+        // The callback uses the application context, so the image preload does not hold on to the
+        // caller's Activity after it finishes.
+        final Context appContext = context.getApplicationContext();
+        SingleAdRequest request = new SingleAdRequest(newUserId, new n.b() {
+            @Override
+            public final void a(Object response) {
+                SingleAdResponse body = (SingleAdResponse) response;
+
+                // singleAd is replaced only on a non-null response with error 0 and a result;
+                // otherwise the previous ad stays.
+                if (body != null && body.error == 0 && body.result != null) {
+                    ImoInterstitialAd.this.singleAd = body.result;
+                    Glide.with(appContext).load(ImoInterstitialAd.this.singleAd.imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).g();
+                }
+
+            }
+        }, new n.a_2() {
+            @Override
+            public final void a(s error) {
+            }
+        });
+
+        RequestQueue.getInstance(context).add(request);
+    }
+
+    /**
+     * True means the show was posted to the UI thread, not that it played; the Runnable checks
+     * readiness again before showing.
+     */
+    public final boolean showUnityAd(final Activity activity) {
+        AdManager.initUnityAds(activity);
+        boolean shown;
+        if (UnityAds.isReady()) {
+            activity.runOnUiThread(new ImoInterstitialAd$7(this, activity));
+            shown = true;
+        } else {
+            UnityAds.isReady("video");
+            shown = false;
+        }
+
+        return shown;
+    }
+}

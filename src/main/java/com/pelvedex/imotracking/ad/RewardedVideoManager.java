@@ -1,0 +1,111 @@
+package com.pelvedex.imotracking.ad;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.pelvedex.imotracking.AdManager;
+
+/**
+ * Wraps the rewarded video ad; the reward reaches the caller either from onRewarded or from
+ * AdManager's close callback.
+ */
+public final class RewardedVideoManager implements RewardedVideoAdListener {
+
+    public Activity activity;
+    String adUnitId;
+    public RewardedVideoAd rewardedVideoAd;
+    private RewardCallback rewardCallback;
+    String placementId;
+
+    /**
+     * Initializes Mobile Ads, registers this listener and starts the first load before handing the
+     * close callback to AdManager.
+     */
+    public RewardedVideoManager(Activity activity, String appId, String adUnitId, RewardCallback rewardCallback) {
+        this.rewardCallback = rewardCallback;
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+        MobileAds.initialize(activity.getApplicationContext(), appId);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
+        loadRewardedAd();
+        AdManager.setCloseCallback(closeCallback);
+    }
+
+    /**
+     * Does nothing when there is no activity or no ad unit id; the load itself is posted to the UI
+     * thread.
+     */
+    public final void loadRewardedAd() {
+        if (activity != null && !TextUtils.isEmpty(adUnitId)) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    rewardedVideoAd.loadAd(adUnitId, new AdRequest.Builder().build());
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public final void onRewardedVideoAdLoaded() {
+    }
+
+    @Override
+    public final void onRewardedVideoAdOpened() {
+    }
+
+    @Override
+    public final void onRewardedVideoStarted() {
+    }
+
+    @Override
+    public final void onRewardedVideoAdClosed() {
+        // Reloads after each close so an ad is ready for the next show.
+        loadRewardedAd();
+    }
+
+    @Override
+    public final void onRewarded(RewardItem rewardItem) {
+        if (rewardCallback != null) {
+            rewardCallback.onRewarded();
+        }
+
+    }
+
+    @Override
+    public final void onRewardedVideoAdLeftApplication() {
+    }
+
+    @Override
+    public final void onRewardedVideoAdFailedToLoad(int i) {
+    }
+
+    /**
+     * Closing an ad shown through AdManager counts as a reward, then a new rewarded ad is loaded.
+     */
+    private CloseCallback closeCallback = new CloseCallback() {
+        @Override
+        public final void onClosed() {
+            if (rewardCallback != null) {
+                rewardCallback.onRewarded();
+            }
+
+            loadRewardedAd();
+        }
+    };
+
+    public interface CloseCallback {
+        void onClosed();
+    }
+
+    public interface RewardCallback {
+        void onRewarded();
+    }
+}

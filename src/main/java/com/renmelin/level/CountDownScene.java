@@ -1,0 +1,47 @@
+package com.renmelin.level;
+
+import com.superdwarf.mario.R;
+import com.renmelin.manager.GameManager;
+
+/**
+ * Overlay with a dimmed full-screen fader and two bars above and below the countdown text.
+ * CountDownScene$1 slides the bars apart and resumes play.
+ */
+public final class CountDownScene extends org.andengine.c.c.e {
+
+	org.andengine.c.b.b topBackground;
+	org.andengine.c.b.b bottomBackground;
+	org.andengine.c.f.b_2 countDownText;
+	org.andengine.a.b.a_2 countdownTimer;
+	private int countdownSeconds = 3;
+
+	private CountDownScene self = this;
+
+	org.andengine.c.c.e previousScene;
+
+	public CountDownScene(final GameManager gameManager, org.andengine.opengl.d.e vboManager) {
+
+		GameManager.getInstance().activity.noop();
+		K = false;
+		final org.andengine.c.b.b fader = new org.andengine.c.b.b(
+				600.0F, 350.0F, 1200.0F,
+				800.0F, vboManager);
+		fader.a(org.andengine.g.a.c.a_2.a);
+		fader.h(0.3f);
+		c(fader);
+		topBackground = new org.andengine.c.b.b(600.0F, 604.0F,
+				1200.0F, 200.0F, vboManager);
+		topBackground.a(org.andengine.g.a.c.a_2.b_3);
+		bottomBackground = new org.andengine.c.b.b(600.0F, 100.0F,
+				1200.0F, 200.0F, vboManager);
+		bottomBackground.a(org.andengine.g.a.c.a_2.b_3);
+		c(topBackground);
+		c(bottomBackground);
+		countDownText = new org.andengine.c.f.b_2(600.0F, 352.0F,
+				gameManager.font, gameManager.activity.getString(R.string.count_down_scene_text)
+						+ " 99999999",
+				new org.andengine.c.f.c(
+						org.andengine.g.a.a.a_2.CENTER), vboManager);
+		c(countDownText);
+	}
+}
