@@ -3,8 +3,8 @@ package com.pelvedex.imotracking.ad;
 import android.app.Activity;
 import android.content.Context;
 
-import com.a.b.n;
-import com.a.b.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
@@ -34,6 +34,10 @@ public class ImoInterstitialAd {
     public SingleAd singleAd;
     public int loadCount;
     public int showCount;
+    /** Least time between two interstitials, in ms (the caller sets it). */
+    public long loadInterval;
+    /** Network the remote config puts first: 2 AdMob, 5 none, else Unity. */
+    public int primaryAds;
 
     public int maxRetries = 2;
 
@@ -78,22 +82,22 @@ public class ImoInterstitialAd {
         // The callback uses the application context, so the image preload does not hold on to the
         // caller's Activity after it finishes.
         final Context appContext = context.getApplicationContext();
-        SingleAdRequest request = new SingleAdRequest(newUserId, new n.b() {
+        SingleAdRequest request = new SingleAdRequest(newUserId, new Response.Listener() {
             @Override
-            public final void a(Object response) {
+            public final void onResponse(Object response) {
                 SingleAdResponse body = (SingleAdResponse) response;
 
                 // singleAd is replaced only on a non-null response with error 0 and a result;
                 // otherwise the previous ad stays.
                 if (body != null && body.error == 0 && body.result != null) {
                     ImoInterstitialAd.this.singleAd = body.result;
-                    Glide.with(appContext).load(ImoInterstitialAd.this.singleAd.imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).g();
+                    Glide.with(appContext).load(ImoInterstitialAd.this.singleAd.imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
                 }
 
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(s error) {
+            public final void onErrorResponse(VolleyError error) {
             }
         });
 

@@ -53,6 +53,16 @@ public final class RewardedVideoManager implements RewardedVideoAdListener {
 
     }
 
+    /** Shows the rewarded video (or the fallback ad) on the UI thread. */
+    public final void show() {
+        activity.runOnUiThread(new RewardedVideoManager$2(this));
+    }
+
+    /** The store shows the video button: have a video ready. */
+    public final void onStoreOpened() {
+        loadRewardedAd();
+    }
+
     @Override
     public final void onRewardedVideoAdLoaded() {
     }
@@ -74,7 +84,7 @@ public final class RewardedVideoManager implements RewardedVideoAdListener {
     @Override
     public final void onRewarded(RewardItem rewardItem) {
         if (rewardCallback != null) {
-            rewardCallback.onRewarded();
+            rewardCallback.onRewarded2();
         }
 
     }
@@ -94,7 +104,7 @@ public final class RewardedVideoManager implements RewardedVideoAdListener {
         @Override
         public final void onClosed() {
             if (rewardCallback != null) {
-                rewardCallback.onRewarded();
+                rewardCallback.onRewarded2();
             }
 
             loadRewardedAd();
@@ -106,6 +116,6 @@ public final class RewardedVideoManager implements RewardedVideoAdListener {
     }
 
     public interface RewardCallback {
-        void onRewarded();
+        void onRewarded2();
     }
 }

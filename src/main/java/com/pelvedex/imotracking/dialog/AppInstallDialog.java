@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.n;
-import com.a.b.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.pelvedex.imotracking.R2;
 import com.pelvedex.imotracking.model.ActionResponse;
@@ -64,7 +64,7 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
         TextView title = (TextView) view.findViewById(R2.id.title);
         TextView guide = (TextView) view.findViewById(R2.id.guide);
 
-        Glide.with(activity).load(accessToken.iconUrl).a().a(R2.drawable.placeholder).into(icon);
+        Glide.with(activity).load(accessToken.iconUrl).centerCrop().placeholder(R2.drawable.placeholder).into(icon);
         title.setText(accessToken.title);
         guide.setText(Html.fromHtml(accessToken.guide));
 
@@ -87,9 +87,9 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
 
         // The AlertDialog closes itself on the click, so the response is shown only as a toast on
         // the activity.
-        OfferActionRequest request = new OfferActionRequest(prefs.getUserId(), accessToken.id, new n.b() {
+        OfferActionRequest request = new OfferActionRequest(prefs.getUserId(), accessToken.id, new Response.Listener() {
             @Override
-            public final void a(Object response) {
+            public final void onResponse(Object response) {
                 ActionResponse response1 = (ActionResponse) response;
                 if (response1 != null) {
                     Toast.makeText(activity, response1.displayMessage, Toast.LENGTH_SHORT).show();
@@ -107,9 +107,9 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
                 }
 
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(s error) {
+            public final void onErrorResponse(VolleyError error) {
                 // On a network failure only a generic message appears; the user must reopen the
                 // dialog to retry.
                 Toast.makeText(activity, R2.string.msg_default_error, Toast.LENGTH_LONG).show();

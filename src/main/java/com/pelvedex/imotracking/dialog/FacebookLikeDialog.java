@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.s;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.facebook.AccessToken;
 import com.facebook.share.widget.LikeView;
-import com.google.b.n;
-import com.google.b.p;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvedex.imotracking.R2;
 import com.pelvedex.imotracking.model.ActionResponse;
 import com.pelvedex.imotracking.model.Offer;
@@ -66,20 +66,20 @@ public class FacebookLikeDialog extends DialogFragment {
                 // or other results send nothing.
                 if (resultIs) {
                     if (completionGesture.equals("like")) {
-                        n payload = new n();
+                        JsonObject payload = new JsonObject();
 
                         AccessToken token = AccessToken.a();
                         // With no current access token nothing is sent and the dialog stays open.
                         if (token != null) {
-                            payload.a("fbId", token.h);
-                            payload.a("objectId", offer.fbObjectId);
+                            payload.addProperty("fbId", token.h);
+                            payload.addProperty("objectId", offer.fbObjectId);
 
                             int userId = UserPrefs.getInstance(getActivity()).getUserId();
 
                             final FragmentActivity finalActivity = getActivity();
-                            SocialActionRequest request = new SocialActionRequest(userId, offer.id, "facebook_likes", payload, new com.a.b.n.b() {
+                            SocialActionRequest request = new SocialActionRequest(userId, offer.id, "facebook_likes", payload, new com.android.volley.Response.Listener() {
                                 @Override
-                                public final void a(Object response) {
+                                public final void onResponse(Object response) {
                                     ActionResponse response1 = (ActionResponse) response;
                                     if (response1 != null) {
                                         Toast.makeText(finalActivity, response1.displayMessage, Toast.LENGTH_SHORT).show();
@@ -91,9 +91,9 @@ public class FacebookLikeDialog extends DialogFragment {
                                     }
 
                                 }
-                            }, new com.a.b.n.a_2() {
+                            }, new com.android.volley.Response.ErrorListener() {
                                 @Override
-                                public final void a(s error) {
+                                public final void onErrorResponse(VolleyError error) {
                                     Toast.makeText(finalActivity, R2.string.msg_default_error, Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -113,8 +113,8 @@ public class FacebookLikeDialog extends DialogFragment {
         // objectType stays 0 when there is no backgroundData; otherwise it is read from that
         // data's "objectType" member and passed to ObjectType.fromInt.
         if (offer.backgroundData != null) {
-            p jp = new p();
-            objectType = jp.a(offer.backgroundData).g().b("objectType").e();
+            JsonParser jp = new JsonParser();
+            objectType = jp.parse(offer.backgroundData).getAsJsonObject().get("objectType").getAsInt();
         }
 
         final FragmentActivity activity = getActivity();
@@ -127,7 +127,7 @@ public class FacebookLikeDialog extends DialogFragment {
         TextView title = (TextView) view.findViewById(R2.id.title);
         TextView guide = (TextView) view.findViewById(R2.id.guide);
 
-        Glide.with(activity).load(offer.iconUrl).a().a(R2.drawable.placeholder).into(icon);
+        Glide.with(activity).load(offer.iconUrl).centerCrop().placeholder(R2.drawable.placeholder).into(icon);
         title.setText(offer.title);
         // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24; older
         // versions have only the one-argument form.

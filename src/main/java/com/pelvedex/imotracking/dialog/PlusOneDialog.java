@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.s;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.plus.PlusOneButton;
-import com.google.b.n;
+import com.google.gson.JsonObject;
 import com.pelvedex.imotracking.R2;
 import com.pelvedex.imotracking.model.ActionResponse;
 import com.pelvedex.imotracking.model.Offer;
@@ -62,18 +62,18 @@ public class PlusOneDialog extends DialogFragment {
         if (requestCode == 235 && resultCode == Activity.RESULT_OK) {
             final FragmentActivity activity = getActivity();
 
-            n payload = new n();
+            JsonObject payload = new JsonObject();
 
             UserPrefs prefs = UserPrefs.getInstance(activity);
             int userId = prefs.getUserId();
 
             // Both the Google id and the Facebook id are sent with the action.
-            payload.a("googleId", prefs.getGoogleId());
-            payload.a("fbId", FacebookHelper.getFacebookId());
+            payload.addProperty("googleId", prefs.getGoogleId());
+            payload.addProperty("fbId", FacebookHelper.getFacebookId());
 
-            SocialActionRequest request = new SocialActionRequest(userId, offer.id, "google_plus_ones", payload, new com.a.b.n.b() {
+            SocialActionRequest request = new SocialActionRequest(userId, offer.id, "google_plus_ones", payload, new com.android.volley.Response.Listener() {
                 @Override
-                public final void a(Object response) {
+                public final void onResponse(Object response) {
                     ActionResponse response1 = (ActionResponse) response;
                     if (response1 != null) {
                         Toast.makeText(activity, response1.displayMessage, Toast.LENGTH_SHORT).show();
@@ -85,9 +85,9 @@ public class PlusOneDialog extends DialogFragment {
                     }
 
                 }
-            }, new com.a.b.n.a_2() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
-                public final void a(s error) {
+                public final void onErrorResponse(VolleyError error) {
                     Toast.makeText(activity, R2.string.msg_default_error, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -116,7 +116,7 @@ public class PlusOneDialog extends DialogFragment {
 
         plusOneButton = (PlusOneButton) view.findViewById(R2.id.plus_one);
 
-        Glide.with(activity).load(offer.iconUrl).a().a(R2.drawable.placeholder).into(icon);
+        Glide.with(activity).load(offer.iconUrl).centerCrop().placeholder(R2.drawable.placeholder).into(icon);
         title.setText(offer.title);
         guide.setText(Html.fromHtml(offer.guide));
 

@@ -2,8 +2,8 @@ package com.pelvedex.imotracking.ad;
 
 import android.app.Activity;
 
-public final class ImoInterstitialAd$8 implements Runnable {
-    public ImoInterstitialAd$8(ImoInterstitialAd ad, Activity activity) {
+public final class ShowAdMobInterstitialTask implements Runnable {
+    public ShowAdMobInterstitialTask(ImoInterstitialAd ad, Activity activity) {
         this.ad = ad;
         this.activity = activity;
     }

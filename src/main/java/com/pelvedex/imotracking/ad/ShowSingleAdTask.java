@@ -9,8 +9,8 @@ import com.pelvedex.imotracking.activity.InterstitialAdActivity;
  * Opens the interstitial activity with the cached ad, then clears it and fetches the next one, so
  * each SingleAd is handed out once.
  */
-public final class ImoInterstitialAd$6 implements Runnable {
-    public ImoInterstitialAd$6(ImoInterstitialAd ad, Context context, int orientation) {
+public final class ShowSingleAdTask implements Runnable {
+    public ShowSingleAdTask(ImoInterstitialAd ad, Context context, int orientation) {
         this.ad = ad;
         this.context = context;
         this.orientation = orientation;

@@ -1,0 +1,6 @@
+package com.pelvedex.imotracking.model;
+
+public class SingleAdResponse {
+    public int error;
+    public SingleAd result;
+}
