@@ -1,19 +1,10 @@
-// Stand-in for Google Mobile Ads' AdListener: the interstitial's events, each ignored unless overridden.
+// Stand-in for Google Mobile Ads' AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdLoaded() {
-    }
-
-    public void onAdFailedToLoad(int errorCode) {
-    }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdLeftApplication() {
-    }
-
-    public void onAdClosed() {
-    }
+    public void onAdLoaded() { }
+    public void onAdFailedToLoad(int errorCode) { }
+    public void onAdOpened() { }
+    public void onAdLeftApplication() { }
+    public void onAdClosed() { }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Google Mobile Ads' banner AdView: only destroy(), as the game never builds one.
+// Stand-in for Google Mobile Ads' banner AdView.
 package com.google.android.gms.ads;
 
 public class AdView {
-    public void destroy() {
-    }
+    public void destroy() { }
 }

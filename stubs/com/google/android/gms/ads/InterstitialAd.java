@@ -1,47 +1,35 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: loads when a network is up; show() opens and closes it.
+// Stand-in for Google Mobile Ads' InterstitialAd: loads if a network is up (else network error 2).
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
     private final Context context;
-    private AdListener listener = new AdListener() {
-    };
+    private AdListener listener = new AdListener() { };
     private boolean loaded;
 
-    public InterstitialAd(Context context) {
-        this.context = context;
-    }
+    public InterstitialAd(Context context) { this.context = context; }
 
-    public void setAdUnitId(String adUnitId) {
-    }
+    public void setAdUnitId(String adUnitId) { }
 
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
+    public void setAdListener(AdListener listener) { this.listener = listener; }
+
+    public boolean isLoaded() { return loaded; }
 
     public void loadAd(AdRequest request) {
         MobileAds.post(() -> {
             loaded = MobileAds.online(context);
-            if (loaded) {
-                listener.onAdLoaded();
-            } else {
-                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-            }
+            if (loaded) listener.onAdLoaded();
+            else listener.onAdFailedToLoad(2);
         });
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void show() {
-        if (loaded) {
-            loaded = false;
-            MobileAds.post(() -> {
-                listener.onAdOpened();
-                listener.onAdClosed();
-            });
-        }
+        if (!loaded) return;
+        loaded = false;
+        MobileAds.post(() -> {
+            listener.onAdOpened();
+            listener.onAdClosed();
+        });
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' MobileAds: hands out rewarded video ads; requests need a network.
+// Stand-in for Google Mobile Ads' MobileAds; its ads report on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,17 +10,11 @@ import android.os.Looper;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
-    public static void initialize(Context context, String appId) {
-    }
+    public static void initialize(Context context, String appId) { }
 
-    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
-        return new RewardedVideoAd(context);
-    }
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) { return new RewardedVideoAd(context); }
 
-    /** Runs an ad event on the main thread, as the SDK reports its events there. */
-    public static void post(Runnable event) {
-        new Handler(Looper.getMainLooper()).post(event);
-    }
+    public static void post(Runnable event) { new Handler(Looper.getMainLooper()).post(event); }
 
     public static boolean online(Context context) {
         NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardItem: the reward of a watched video (nobody reads its members).
+// Stand-in for Google Mobile Ads' RewardItem.
 package com.google.android.gms.ads.reward;
 
 public class RewardItem {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedVideoAd: loads when a network is up; show() plays it and rewards.
+// Stand-in for Google Mobile Ads' RewardedVideoAd: loads if a network is up (else network error 2).
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -11,54 +11,34 @@ public class RewardedVideoAd {
     private RewardedVideoAdListener listener;
     private boolean loaded;
 
-    public RewardedVideoAd(Context context) {
-        this.context = context;
-    }
+    public RewardedVideoAd(Context context) { this.context = context; }
 
-    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
-        this.listener = listener;
-    }
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) { this.listener = listener; }
+
+    public boolean isLoaded() { return loaded; }
 
     public void loadAd(String adUnitId, AdRequest request) {
         MobileAds.post(() -> {
             loaded = MobileAds.online(context);
-            if (listener == null) {
-                return;
-            }
-            if (loaded) {
-                listener.onRewardedVideoAdLoaded();
-            } else {
-                listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-            }
+            if (loaded) listener.onRewardedVideoAdLoaded();
+            else listener.onRewardedVideoAdFailedToLoad(2);
         });
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void show() {
-        if (loaded) {
-            loaded = false;
-            MobileAds.post(() -> {
-                if (listener != null) {
-                    listener.onRewardedVideoAdOpened();
-                    listener.onRewardedVideoStarted();
-                    listener.onRewarded(new RewardItem());
-                    listener.onRewardedVideoAdClosed();
-                }
-            });
-        }
-    }
-
-    public void pause(Context context) {
-    }
-
-    public void resume(Context context) {
-    }
-
-    public void destroy(Context context) {
-        listener = null;
+        if (!loaded) return;
         loaded = false;
+        MobileAds.post(() -> {
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
+            listener.onRewarded(new RewardItem());
+            listener.onRewardedVideoAdClosed();
+        });
     }
+
+    public void pause(Context context) { }
+
+    public void resume(Context context) { }
+
+    public void destroy(Context context) { }
 }

@@ -1,18 +1,12 @@
-// Stand-in for Google Mobile Ads' RewardedVideoAdListener (of the SDKs before onRewardedVideoCompleted).
+// Stand-in for Google Mobile Ads' RewardedVideoAdListener (before onRewardedVideoCompleted).
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
     void onRewardedVideoAdLoaded();
-
     void onRewardedVideoAdOpened();
-
     void onRewardedVideoStarted();
-
     void onRewardedVideoAdClosed();
-
     void onRewarded(RewardItem reward);
-
     void onRewardedVideoAdLeftApplication();
-
     void onRewardedVideoAdFailedToLoad(int errorCode);
 }
