@@ -36,8 +36,8 @@ final class ItemBlockHit extends Block {
 		if (a(gameScene.camera) || !gameScene.canHitBlock || collected
 				|| !gameScene.player.a(this))
 			return;
-		// A negative .b on the player's linear velocity means this frame counts as no hit.
-		if (gameScene.player.body.getLinearVelocity().b < 0)
+		// A negative .y on the player's linear velocity means this frame counts as no hit.
+		if (gameScene.player.body.getLinearVelocity().y < 0)
 			return;
 		// The player has to be under the block and within half its width
 		if (gameScene.player.A() >= A())

@@ -1,0 +1,8 @@
+// Stand-in for the engine's Sound.
+package org.andengine.a.c;
+
+public class a_2 extends org.andengine.a.a_2 {
+	public a_2(org.andengine.a.d manager) {
+		super(manager);
+	}
+}

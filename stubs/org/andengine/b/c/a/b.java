@@ -1,0 +1,5 @@
+// Stand-in for the engine's FillResolutionPolicy.
+package org.andengine.b.c.a;
+
+public class b {
+}
