@@ -1,0 +1,26 @@
+package helper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Sound settings: the volumes "sound_music" and "sound_effects" (0 to 1) set on the menu's sound screen. */
+public class SettingsStore {
+    private static SettingsStore instance;
+    final Context context;
+    public final SharedPreferences prefs;
+
+    SettingsStore(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences("sound_settings", 0);
+    }
+
+    public static synchronized SettingsStore getInstance(Context context) {
+        if (instance == null || instance.context != context.getApplicationContext())
+            instance = new SettingsStore(context.getApplicationContext());
+        return instance;
+    }
+
+    public float getFloat(String key, float defaultValue) {
+        return prefs.getFloat(key, defaultValue);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Facebook SDK's AppEventsLogger: activateApp a(Context), deactivateApp b(Context),
+// newLogger c(Context), logEvent a(String, Bundle). Events are remembered in a static list; none is sent.
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class g {
+    public static boolean appActive;
+    /** Names of the events logged, in order. */
+    public static final List<String> logged = new ArrayList<String>();
+
+    public static void a(Context context) {
+        appActive = true;
+    }
+
+    public static void b(Context context) {
+        appActive = false;
+    }
+
+    public static g c(Context context) {
+        return new g();
+    }
+
+    public void a(String eventName, Bundle parameters) {
+        logged.add(eventName);
+    }
+}

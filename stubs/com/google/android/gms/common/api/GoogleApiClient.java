@@ -1,0 +1,77 @@
+// Stand-in for Google Play services' GoogleApiClient: connect() succeeds and reports onConnected to
+// the connection callbacks on the main looper; nothing leaves the machine.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleApiClient {
+
+    public interface ConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
+    }
+
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
+    final List<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
+    boolean connected;
+    boolean connecting;
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void connect() {
+        if (connected || connecting)
+            return;
+        connecting = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                connecting = false;
+                connected = true;
+                for (ConnectionCallbacks callback : callbacks)
+                    callback.onConnected(null);
+            }
+        });
+    }
+
+    public static final class Builder {
+        final GoogleApiClient client = new GoogleApiClient();
+
+        public Builder(Context context) {
+        }
+
+        public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
+            client.callbacks.add(callback);
+            return this;
+        }
+
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            return this;
+        }
+
+        public Builder addApi(Api api) {
+            return this;
+        }
+
+        public Builder addScope(Scope scope) {
+            return this;
+        }
+
+        public GoogleApiClient build() {
+            return client;
+        }
+    }
+}

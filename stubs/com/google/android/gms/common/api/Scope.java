@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' OAuth Scope (e.g. Games.SCOPE_GAMES).
+package com.google.android.gms.common.api;
+
+public final class Scope {
+    public Scope(String uri) {
+    }
+}
