@@ -3,19 +3,17 @@ package helper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One purchase as the billing service reports it: its JSON data and the signature over that data. */
+/** One purchase as the billing service reports it: its JSON data (sku, token). */
 public class BillingPurchase {
     public final String itemType;
     public final String originalJson;
-    public final String signature;
     public final String sku;
     public final String token;
 
-    public BillingPurchase(String itemType, String originalJson, String signature) throws JSONException {
+    public BillingPurchase(String itemType, String originalJson) throws JSONException {
         JSONObject data = new JSONObject(originalJson);
         this.itemType = itemType;
         this.originalJson = originalJson;
-        this.signature = signature;
         this.sku = data.getString("productId");
         this.token = data.optString("purchaseToken");
     }

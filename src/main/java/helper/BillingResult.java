@@ -18,7 +18,7 @@ public class BillingResult {
         return !isSuccess();
     }
 
-    /** "code:description (message)", e.g. "7:Item Already Owned (Unable to buy item)". */
+    /** e.g. "7:Item Already Owned (Unable to buy item)" */
     @Override
     public String toString() {
         return InAppBillingHelper.getResponseDesc(response) + " (" + message + ")";

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.android.vending.billing.IInAppBillingService;
 
-/** Finishes the helper's setup once the billing service is bound: API 3 must support in-app items. */
+/** Finishes the helper's setup once the billing service is bound: it must support API 3 in-app items. */
 public class BillingServiceConnection implements ServiceConnection {
     final InAppBillingHelper helper;
     final InAppBillingHelper.SetupListener listener;
@@ -31,10 +31,10 @@ public class BillingServiceConnection implements ServiceConnection {
                 helper.setupDone = true;
                 result = new BillingResult(0, "Setup successful.");
             } else {
-                result = new BillingResult(code, "Billing API 3 is not supported.");
+                result = new BillingResult(code, "No billing API 3");
             }
         } catch (RemoteException e) {
-            result = new BillingResult(-1001, "Remote exception while setting up billing.");
+            result = new BillingResult(-1001, "Remote exception in setup");
         }
         if (listener != null)
             listener.onIabSetupFinished(result);

@@ -3,7 +3,7 @@ package helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The player's saved game settings: coins ("coinsCollectedGP"), "GotBonus", "timesPlayedGP", reward counts. */
+/** Saved coins, first-run bonus, times played and daily reward counts. */
 public class GameSettings {
     private static GameSettings instance;
     final Context context;
@@ -14,7 +14,7 @@ public class GameSettings {
         this.prefs = context.getSharedPreferences("game_settings", 0);
     }
 
-    public static synchronized GameSettings getInstance(Context context) {
+    public static GameSettings getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext())
             instance = new GameSettings(context.getApplicationContext());
         return instance;

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Base64;
-import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
 
@@ -17,29 +16,16 @@ import java.security.KeyFactory;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
-/**
- * In-app billing through the Play Store's billing service (API 3). The owner binds the service
- * (BillingServiceConnection), queries the inventory (InventoryQueryRunnable) and starts a purchase
- * with service.getBuyIntent; the purchase result comes back through handleActivityResult. Every
- * purchase must carry a signature that verifies with the base64 public key given here.
- */
+/** Play Store billing (API 3). A purchase counts only if its signature verifies with the key given here. */
 public class InAppBillingHelper {
 
-    public interface SetupListener {
-        void onIabSetupFinished(BillingResult result);
-    }
+    public interface SetupListener { void onIabSetupFinished(BillingResult result); }
 
-    public interface QueryInventoryListener {
-        void onQueryInventoryFinished(BillingResult result, BillingInventory inventory);
-    }
+    public interface QueryInventoryListener { void onQueryInventoryFinished(BillingResult result, BillingInventory inventory); }
 
-    public interface PurchaseListener {
-        void onIabPurchaseFinished(BillingResult result, BillingPurchase purchase);
-    }
+    public interface PurchaseListener { void onIabPurchaseFinished(BillingResult result, BillingPurchase purchase); }
 
-    public interface ConsumeListener {
-        void onConsumeFinished(BillingPurchase purchase, BillingResult result);
-    }
+    public interface ConsumeListener { void onConsumeFinished(BillingPurchase purchase, BillingResult result); }
 
     private static final String[] RESPONSE_DESCS = {"0:OK", "1:User Canceled", "2:Service Unavailable",
             "3:Billing Unavailable", "4:Item Unavailable", "5:Developer Error", "6:Error",
@@ -66,17 +52,17 @@ public class InAppBillingHelper {
 
     public void checkNotDisposed() {
         if (disposed)
-            throw new IllegalStateException("The billing helper was disposed of.");
+            throw new IllegalStateException("Billing helper disposed");
     }
 
     public void checkSetupDone(String operation) {
         if (!setupDone)
-            throw new IllegalStateException("Billing is not set up, cannot " + operation);
+            throw new IllegalStateException("Billing not set up: " + operation);
     }
 
     public void flagStartAsync(String operation) {
         if (asyncInProgress)
-            throw new IllegalStateException("Cannot start " + operation + " while " + asyncOperation + " is in progress.");
+            throw new IllegalStateException(operation + " while " + asyncOperation + " runs");
         asyncOperation = operation;
         asyncInProgress = true;
     }
@@ -86,7 +72,6 @@ public class InAppBillingHelper {
         asyncInProgress = false;
     }
 
-    /** The response code of a service answer; a missing code means OK. */
     public static int getResponseCode(Bundle bundle) {
         Object code = bundle == null ? null : bundle.get("RESPONSE_CODE");
         return code == null ? 0 : ((Number) code).intValue();
@@ -96,7 +81,6 @@ public class InAppBillingHelper {
         return code >= 0 && code < RESPONSE_DESCS.length ? RESPONSE_DESCS[code] : code + ":Unknown";
     }
 
-    /** Whether the signature (base64) of the data verifies with the base64 X.509 RSA key. */
     static boolean verifyPurchase(String base64Key, String data, String signature) {
         try {
             Signature verifier = Signature.getInstance("SHA1withRSA");
@@ -108,47 +92,36 @@ public class InAppBillingHelper {
         }
     }
 
-    /**
-     * Takes the result of the purchase screen started with requestCode. Returns false for any other
-     * request, which the activity then handles itself.
-     */
+    /** The purchase screen's result; false for other requests. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != this.requestCode)
             return false;
         checkNotDisposed();
         checkSetupDone("handleActivityResult");
         endAsync();
-        BillingResult result;
+        BillingResult result = new BillingResult(-1005, "User canceled.");
         BillingPurchase purchase = null;
-        int code = data == null ? 0 : getResponseCode(data.getExtras());
-        if (data == null) {
-            result = new BillingResult(-1002, "Null data in purchase result");
-        } else if (resultCode == Activity.RESULT_CANCELED) {
-            result = new BillingResult(-1005, "User canceled.");
-        } else if (resultCode != Activity.RESULT_OK || code != 0) {
-            result = new BillingResult(code != 0 ? code : -1006, "Problem purchasing item.");
-        } else {
+        int code = data == null ? -1002 : getResponseCode(data.getExtras());
+        if (resultCode == Activity.RESULT_OK && code == 0) {
             String json = data.getStringExtra("INAPP_PURCHASE_DATA");
-            String signature = data.getStringExtra("INAPP_DATA_SIGNATURE");
             try {
-                purchase = new BillingPurchase(purchasingItemType, json, signature);
-                result = new BillingResult(0, "Success");
-                if (!verifyPurchase(signatureKey, json, signature)) {
-                    if (debugLogging)
-                        Log.w("InAppBilling", "Signature does not verify: " + purchase);
-                    result = new BillingResult(-1003, "Signature verification failed for sku " + purchase.sku);
-                    purchase = null;
-                }
+                purchase = new BillingPurchase(purchasingItemType, json);
+                result = verifyPurchase(signatureKey, json, data.getStringExtra("INAPP_DATA_SIGNATURE")) ? new BillingResult(0, "Success")
+                        : new BillingResult(-1003, "Signature verification failed for " + purchase.sku);
             } catch (Exception e) {
-                result = new BillingResult(-1002, "Failed to parse purchase data.");
+                result = new BillingResult(-1002, "Bad purchase data");
             }
+            if (result.isFailure())
+                purchase = null;
+        } else if (resultCode != Activity.RESULT_CANCELED) {
+            result = new BillingResult(code != 0 ? code : -1006, "Problem purchasing item.");
         }
         if (purchaseListener != null)
             purchaseListener.onIabPurchaseFinished(result, purchase);
         return true;
     }
 
-    /** Consumes the purchase on a worker thread; the listener hears the result on the main thread. */
+    /** Several consumes may run at once (GameActivity starts up to three). */
     public void consumeAsync(final BillingPurchase purchase, final ConsumeListener listener) {
         checkNotDisposed();
         checkSetupDone("consume");
@@ -159,9 +132,9 @@ public class InAppBillingHelper {
                 BillingResult result;
                 try {
                     int code = service.consumePurchase(3, context.getPackageName(), purchase.token);
-                    result = new BillingResult(code, code == 0 ? "Consumed " + purchase.sku : "Error consuming " + purchase.sku);
+                    result = new BillingResult(code, "Consuming " + purchase.sku);
                 } catch (RemoteException e) {
-                    result = new BillingResult(-1001, "Remote exception while consuming " + purchase.sku);
+                    result = new BillingResult(-1001, "Remote exception consuming " + purchase.sku);
                 }
                 final BillingResult done = result;
                 if (!disposed && listener != null)

@@ -5,10 +5,7 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-/**
- * Queries the owned in-app items (page by page) into a BillingInventory, keeping only purchases whose
- * signature verifies, then ends the helper's async operation and posts the result to the handler.
- */
+/** Queries the owned items, keeping those whose signature verifies, and posts the result to the handler. */
 public class InventoryQueryRunnable implements Runnable {
     final InAppBillingHelper helper;
     final InAppBillingHelper.QueryInventoryListener listener;
@@ -25,26 +22,20 @@ public class InventoryQueryRunnable implements Runnable {
         final BillingInventory inventory = new BillingInventory();
         BillingResult result = new BillingResult(0, "Inventory refresh successful.");
         try {
-            String continuation = null;
-            do {
-                Bundle owned = helper.service.getPurchases(3, helper.context.getPackageName(), "inapp", continuation);
-                int code = InAppBillingHelper.getResponseCode(owned);
-                if (code != 0) {
-                    result = new BillingResult(code, "Error refreshing inventory.");
-                    break;
+            Bundle owned = helper.service.getPurchases(3, helper.context.getPackageName(), "inapp", null);
+            int code = InAppBillingHelper.getResponseCode(owned);
+            if (code != 0)
+                result = new BillingResult(code, "Error refreshing inventory.");
+            ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+            ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+            for (int i = 0; code == 0 && i < data.size(); i++) {
+                if (InAppBillingHelper.verifyPurchase(helper.signatureKey, data.get(i), signatures.get(i))) {
+                    BillingPurchase purchase = new BillingPurchase("inapp", data.get(i));
+                    inventory.purchases.put(purchase.sku, purchase);
                 }
-                ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-                ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
-                for (int i = 0; i < data.size(); i++) {
-                    if (InAppBillingHelper.verifyPurchase(helper.signatureKey, data.get(i), signatures.get(i))) {
-                        BillingPurchase purchase = new BillingPurchase("inapp", data.get(i), signatures.get(i));
-                        inventory.purchases.put(purchase.sku, purchase);
-                    }
-                }
-                continuation = owned.getString("INAPP_CONTINUATION_TOKEN");
-            } while (continuation != null);
+            }
         } catch (Exception e) {
-            result = new BillingResult(-1001, "Exception while refreshing inventory: " + e);
+            result = new BillingResult(-1001, "Exception refreshing inventory: " + e);
         }
         helper.endAsync();
         final BillingResult done = result;

@@ -3,7 +3,7 @@ package helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Sound settings: the volumes "sound_music" and "sound_effects" (0 to 1) set on the menu's sound screen. */
+/** Sound volumes "sound_music" and "sound_effects" (0 to 1). */
 public class SettingsStore {
     private static SettingsStore instance;
     final Context context;
@@ -14,7 +14,7 @@ public class SettingsStore {
         this.prefs = context.getSharedPreferences("sound_settings", 0);
     }
 
-    public static synchronized SettingsStore getInstance(Context context) {
+    public static SettingsStore getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext())
             instance = new SettingsStore(context.getApplicationContext());
         return instance;

@@ -119,11 +119,11 @@ public class InAppBillingHelperTest {
     public void consumeTakesThePurchaseOnceEvenWhenAskedTwiceAtOnce() throws Exception {
         store.addPurchase(purchase("flower"), SIGNATURE);
         setUp(store);
-        BillingPurchase flower = new BillingPurchase("inapp", purchase("flower"), SIGNATURE);
+        BillingPurchase flower = new BillingPurchase("inapp", purchase("flower"));
         helper.consumeAsync(flower, (p, r) -> heard.add(r.response));
         helper.consumeAsync(flower, (p, r) -> heard.add(r.response));
         List<Object> got = awaitHeard(2);
         assertTrue(got.contains(0) && got.contains(8));
-        assertEquals("[token-flower]", store.consumed.toString());
+        assertEquals(0, store.getPurchases(3, "", "inapp", null).getStringArrayList("INAPP_PURCHASE_DATA_LIST").size());
     }
 }

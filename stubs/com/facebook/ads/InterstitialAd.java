@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network's InterstitialAd: loadAd() reports loaded to the listener on the
-// main looper; show() reports displayed, then dismissed. Nothing is fetched or drawn.
+// Stand-in for Audience Network's InterstitialAd: loadAd() reports loaded on the main looper; show()
+// reports displayed, then dismissed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -19,13 +19,10 @@ public final class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                if (listener != null)
-                    listener.onAdLoaded(InterstitialAd.this);
-            }
+        handler.post(() -> {
+            loaded = true;
+            if (listener != null)
+                listener.onAdLoaded(this);
         });
     }
 
@@ -37,13 +34,10 @@ public final class InterstitialAd implements Ad {
         if (!loaded)
             return false;
         loaded = false;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onInterstitialDisplayed(InterstitialAd.this);
-                    listener.onInterstitialDismissed(InterstitialAd.this);
-                }
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onInterstitialDisplayed(this);
+                listener.onInterstitialDismissed(this);
             }
         });
         return true;

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's RewardedVideoAd (only declared as a field type here).
+// Stand-in for Facebook Audience Network's RewardedVideoAd (a field type only).
 package com.facebook.ads;
 
 public final class RewardedVideoAd implements Ad {

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's AppEventsLogger: activateApp a(Context), deactivateApp b(Context),
-// newLogger c(Context), logEvent a(String, Bundle). Events are remembered in a static list; none is sent.
+// Stand-in for the Facebook SDK's AppEventsLogger: activateApp a, deactivateApp b, newLogger c,
+// logEvent a(String, Bundle). Logged event names are kept in order; nothing is sent.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.List;
 
 public final class g {
     public static boolean appActive;
-    /** Names of the events logged, in order. */
     public static final List<String> logged = new ArrayList<String>();
 
     public static void a(Context context) {

@@ -1,7 +1,6 @@
-// Stand-in for the Play Store's in-app billing service (AIDL interface, API 3). No such service is
-// installed in a normal run, so the app reports billing unavailable; only a test registers a Stub
-// (as the service bound for "com.android.vending.billing.InAppBillingService.BIND") or gives it a
-// purchase. The Stub answers unpaid: it owns nothing until addPurchase, and its buy intent opens nothing.
+// Stand-in for the Play Store's in-app billing service (AIDL, API 3). Nothing installs it in a normal
+// run (billing is then unavailable); only a test registers a Stub for the bind intent or gives it a
+// purchase. It answers unpaid: it owns nothing until addPurchase, and its buy intent opens nothing.
 package com.android.vending.billing;
 
 import android.app.PendingIntent;
@@ -31,12 +30,8 @@ public interface IInAppBillingService extends IInterface {
     class Stub extends Binder implements IInAppBillingService {
         static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
         final Context context;
-        final ArrayList<String> skus = new ArrayList<String>();
-        final ArrayList<String> tokens = new ArrayList<String>();
-        final ArrayList<String> data = new ArrayList<String>();
-        final ArrayList<String> signatures = new ArrayList<String>();
-        /** Purchase tokens consumed so far. */
-        public final ArrayList<String> consumed = new ArrayList<String>();
+        /** sku, token, JSON data, signature */
+        final ArrayList<String[]> owned = new ArrayList<String[]>();
 
         public Stub(Context context) {
             this.context = context;
@@ -52,13 +47,17 @@ public interface IInAppBillingService extends IInterface {
             return this;
         }
 
-        /** A test's call: the user owns this purchase (JSON with productId and purchaseToken). */
+        /** A test's call: the user owns this purchase (JSON: productId, purchaseToken). */
         public synchronized void addPurchase(String json, String signature) throws JSONException {
             JSONObject purchase = new JSONObject(json);
-            skus.add(purchase.getString("productId"));
-            tokens.add(purchase.getString("purchaseToken"));
-            data.add(json);
-            signatures.add(signature);
+            owned.add(new String[]{purchase.getString("productId"), purchase.getString("purchaseToken"), json, signature});
+        }
+
+        synchronized int find(int field, String value) {
+            for (int i = 0; i < owned.size(); i++)
+                if (owned.get(i)[field].equals(value))
+                    return i;
+            return -1;
         }
 
         @Override
@@ -67,35 +66,36 @@ public interface IInAppBillingService extends IInterface {
         }
 
         @Override
-        public synchronized Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+        public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
             Bundle answer = new Bundle();
-            answer.putInt("RESPONSE_CODE", skus.contains(sku) ? 7 : 0);
-            if (!skus.contains(sku))
+            boolean isOwned = find(0, sku) >= 0;
+            answer.putInt("RESPONSE_CODE", isOwned ? 7 : 0);
+            if (!isOwned)
                 answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0,
-                        new Intent("com.android.vending.billing.PURCHASE").putExtra("sku", sku), PendingIntent.FLAG_IMMUTABLE));
+                        new Intent("com.android.vending.billing.PURCHASE"), PendingIntent.FLAG_IMMUTABLE));
             return answer;
         }
 
         @Override
         public synchronized Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+            ArrayList<String> data = new ArrayList<String>();
+            ArrayList<String> signatures = new ArrayList<String>();
+            for (String[] purchase : owned) {
+                data.add(purchase[2]);
+                signatures.add(purchase[3]);
+            }
             Bundle answer = new Bundle();
-            answer.putInt("RESPONSE_CODE", 0);
-            answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<String>(skus));
-            answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>(data));
-            answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<String>(signatures));
+            answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
+            answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
             return answer;
         }
 
         @Override
         public synchronized int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-            int i = tokens.indexOf(purchaseToken);
+            int i = find(1, purchaseToken);
             if (i < 0)
                 return 8;
-            skus.remove(i);
-            tokens.remove(i);
-            data.remove(i);
-            signatures.remove(i);
-            consumed.add(purchaseToken);
+            owned.remove(i);
             return 0;
         }
     }

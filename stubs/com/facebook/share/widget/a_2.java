@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's AppInviteDialog: canShow d() is false, as no Facebook app is here;
-// show a(content) reports an error to the registered callback.
+// Stand-in for the Facebook SDK's AppInviteDialog: canShow d() is false (no Facebook app here); show
+// a(content) reports an error to the callback.
 package com.facebook.share.widget;
 
 import android.app.Activity;

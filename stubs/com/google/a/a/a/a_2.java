@@ -1,5 +1,5 @@
-// Stand-in for the Play Games samples' BaseGameUtils: resolving a failed connection. The stand-in's
-// results have no resolution, so it shows the error message in a dialog and reports unresolved (false).
+// Stand-in for BaseGameUtils' resolveConnectionFailure: no result has a resolution here, so it shows
+// the message in a dialog and reports unresolved (false).
 package com.google.a.a.a;
 
 import android.app.Activity;

@@ -1,20 +1,14 @@
-// Stand-in for the Play services internal behind Firebase Analytics' getInstance(Context): zzbu(context)
-// gives the holder, zzLx() its analytics handle (com.google.firebase.a.a_2).
+// Stand-in for the internal behind Firebase Analytics' getInstance(Context): zzbu(context).zzLx().
 package com.google.android.gms.internal;
 
 import android.content.Context;
 
 public final class zzatp {
-    private static zzatp instance;
-    private final com.google.firebase.a.a_2 analytics = new com.google.firebase.a.a_2();
-
-    public static synchronized zzatp zzbu(Context context) {
-        if (instance == null)
-            instance = new zzatp();
-        return instance;
+    public static zzatp zzbu(Context context) {
+        return new zzatp();
     }
 
     public com.google.firebase.a.a_2 zzLx() {
-        return analytics;
+        return new com.google.firebase.a.a_2();
     }
 }

@@ -14,36 +14,24 @@ import java.util.List;
 
 public class GoogleApiClient {
 
-    public interface ConnectionCallbacks {
-        void onConnected(Bundle connectionHint);
+    public interface ConnectionCallbacks { void onConnected(Bundle connectionHint); void onConnectionSuspended(int cause); }
 
-        void onConnectionSuspended(int cause);
-    }
-
-    public interface OnConnectionFailedListener {
-        void onConnectionFailed(ConnectionResult result);
-    }
+    public interface OnConnectionFailedListener { void onConnectionFailed(ConnectionResult result); }
 
     final List<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
     boolean connected;
-    boolean connecting;
 
     public boolean isConnected() {
         return connected;
     }
 
     public void connect() {
-        if (connected || connecting)
+        if (connected)
             return;
-        connecting = true;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                connecting = false;
-                connected = true;
-                for (ConnectionCallbacks callback : callbacks)
-                    callback.onConnected(null);
-            }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            connected = true;
+            for (ConnectionCallbacks callback : callbacks)
+                callback.onConnected(null);
         });
     }
 

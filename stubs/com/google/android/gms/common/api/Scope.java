@@ -2,6 +2,4 @@
 package com.google.android.gms.common.api;
 
 public final class Scope {
-    public Scope(String uri) {
-    }
 }
