@@ -5,4 +5,5 @@ public interface IUnityAdsListener {
     void onUnityAdsReady(String placementId);
     void onUnityAdsStart(String placementId);
     void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
+    default void onUnityAdsError(UnityAds.UnityAdsError error, String message) { }
 }

@@ -12,9 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Iterator;
-
-/** The mediation SDK's part: loads each adapter by name with its ids, shows it, prints its events. */
+/** The mediation SDK's part: loads each adapter by name with its ids (a failed load twice), shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationExample {
     @Test
@@ -24,8 +22,7 @@ public class MediationExample {
                 + " UpltvRewardedAdapter: {k7VNDmZu: p1}, UpltvInterstitialAdapter: {k7VNDmZu: p2},"
                 + " UnityRewardedAdapter: {FLefa07D: 14851, Px0mSVDU: rewardedVideo},"
                 + " UnityInterstitialAdapter: {FLefa07D: 14851, k7VNDmZu: video}}");
-        for (Iterator<String> names = ids.keys(); names.hasNext(); ) {
-            String name = names.next();
+        for (String name : (Iterable<String>) ids::keys) {
             f ad = (f) Class.forName("com.unity3d.ads.device." + name).getConstructor(Context.class).newInstance(activity);
             ad.listener = event -> System.out.println(name + ": " + event);
             ad.loadAd(ids.getJSONObject(name));

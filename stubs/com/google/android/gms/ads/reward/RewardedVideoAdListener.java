@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedVideoAdListener (before onRewardedVideoCompleted).
+// Stand-in for Google Mobile Ads' RewardedVideoAdListener, as before onRewardedVideoCompleted.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the ad-mediation SDK's Unity Ads registry: hands Unity's events to the adapter registered.
+// Stand-in for the ad-mediation SDK's Unity Ads registry: one adapter gets Unity's events.
 package com.google.android.gms.auth.account;
 
 import android.app.Activity;
