@@ -36,9 +36,8 @@ public final class AdManager {
     private static Context context;
     private static OfferListener offerListener;
     private static RewardedVideoManager.CloseCallback closeCallback;
-    private static boolean unityStarted;
     /** Offers the server accepted since the offer wall last paid out. */
-    static int completedOffers;
+    private static int completedOffers;
 
     private AdManager() {
     }
@@ -132,13 +131,12 @@ public final class AdManager {
         imo.fetchSingleAd(activity);
     }
 
-    /** Starts Unity Ads once, with the game id of the remote config; a finished "rewardedVideo" counts as a reward. */
+    /** Starts Unity Ads with the game id of the remote config; a finished "rewardedVideo" counts as a reward. */
     public static void initUnityAds(Activity activity) {
         AdConfig config = UserPrefs.getInstance(activity).getConfig();
-        if (unityStarted || config == null || config.unityGameId == null) {
+        if (config == null || config.unityGameId == null) {
             return;
         }
-        unityStarted = true;
         UnityAds.initialize(activity, config.unityGameId, new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(String placementId) {
@@ -153,10 +151,6 @@ public final class AdManager {
                 if ("rewardedVideo".equals(placementId) && result == UnityAds.FinishState.COMPLETED && closeCallback != null) {
                     closeCallback.onClosed();
                 }
-            }
-
-            @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
             }
         });
     }
