@@ -65,7 +65,7 @@ import com.pelvedex.imotracking.ad.ShowAdMobInterstitialTask;
 import com.pelvedex.imotracking.ad.RewardedVideoManager;
 import com.pelvedex.imotracking.model.AdConfig;
 import com.pelvedex.imotracking.network.AdImpressionRequest;
-import com.pelvedex.imotracking.network.RequestManager;
+import com.pelvedex.imotracking.network.RequestQueue;
 import com.pelvedex.imotracking.offer.OfferListener;
 import com.pelvedex.imotracking.util.UserPrefs;
 import com.superdwarf.mario.R;
@@ -126,7 +126,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         imointerstitialad.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         imointerstitialad.interstitialAd.setAdUnitId(adUnitId);
         imointerstitialad.interstitialAd.setAdListener(new InterstitialLoadListener(imointerstitialad));
-        imointerstitialad.requestAd();
+        imointerstitialad.loadAd();
         imointerstitialad.fetchSingleAd((Context) this);
         adManager = new RewardedVideoManager(this, "", "", this);
         gameSettings = GameSettings.getInstance(this);
@@ -187,7 +187,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             int i = gameSettings.getInt("coinsCollectedGP");
             gameSettings.edit().putBoolean("GotBonus", true).putInt("coinsCollectedGP", i + 500).apply();
             if(GameManager.getInstance().storeScene != null)
-                GameManager.getInstance().storeScene.refreshCoins();
+                GameManager.getInstance().storeScene.refreshCoinLabel();
         }
         initAds();
     }
@@ -402,7 +402,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 {
                     int userId = UserPrefs.getInstance(this).getUserId();
                     AdImpressionRequest request = new AdImpressionRequest(userId, imointerstitialad.singleAd.id, new ImpressionResponseListener(imointerstitialad), new ImpressionErrorListener(imointerstitialad));
-                    RequestManager.getInstance(this).add(request);
+                    RequestQueue.getInstance(this).add(request);
                     int reqOrientation = imointerstitialad.singleAd.orientation;
                     if((this) instanceof Activity)
                     {
@@ -438,7 +438,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                         }
                     } else
                     {
-                        imointerstitialad.showAlternativeAd(this);
+                        imointerstitialad.showUnityAd(this);
                     }
                     if(imointerstitialad.singleAd == null)
                         imointerstitialad.fetchSingleAd((Context) this);
@@ -449,6 +449,17 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
     public static void noop()
     {
+    }
+
+    // A level's end and a boss's defeat (BossFight) are the moments an interstitial may show
+    public static void onLevelComplete()
+    {
+        showInterstitialStatic();
+    }
+
+    public void onBossKilled()
+    {
+        maybeShowInterstitial();
     }
 
     void showFBInterstitial()
@@ -937,9 +948,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 super.onDetachedFromWindow();
             }
         };
-        likeView.setLikeViewStyle(LikeView.g.BOX_COUNT);
-        likeView.setAuxiliaryViewPosition(LikeView.a_2.INLINE);
-        likeView.a(getString(R.string.facebook_page_id), LikeView.e.PAGE);
+        likeView.setLikeViewStyle(LikeView.Style.BOX_COUNT);
+        likeView.setAuxiliaryViewPosition(LikeView.AuxiliaryViewPosition.INLINE);
+        likeView.setObjectIdAndType(getString(R.string.facebook_page_id), LikeView.ObjectType.PAGE);
         try
         {
             plusOneButton = new PlusOneButton(this);
@@ -1047,7 +1058,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 offerCoin = config.getInt("offerCoins", 50);
             gameSettings.edit().putInt("coinsCollectedGP", gameSettings.getInt("coinsCollectedGP") + offerCoin).apply();
             if(GameManager.getInstance().storeScene != null)
-                GameManager.getInstance().storeScene.refreshCoins();
+                GameManager.getInstance().storeScene.refreshCoinLabel();
             Toast.makeText(this, getString(R.string.msg_got_offer_coin, Integer.valueOf(offerCoin)), 0).show();
         }
 
@@ -1071,7 +1082,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 coinPerView = config.getInt("rewardedVideoCoins", 50);
             editor.putInt("coinsCollectedGP", gameSettings.getInt("coinsCollectedGP") + coinPerView).apply();
             if(GameManager.getInstance().storeScene != null)
-                GameManager.getInstance().storeScene.refreshCoins();
+                GameManager.getInstance().storeScene.refreshCoinLabel();
             Toast.makeText(this, getString(R.string.msg_got_rewarded_coins, Integer.valueOf(coinPerView)), 0).show();
         }
 
@@ -1409,7 +1420,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 billingPrefs.edit().putBoolean("world_unlocked3", true).commit();
             }
             if(GameManager.getInstance().storeScene != null)
-                GameManager.getInstance().storeScene.refreshCoins();
+                GameManager.getInstance().storeScene.refreshCoinLabel();
         }
 
         PurchaseFinishedListener()

@@ -1,0 +1,6 @@
+package com.renmelin.entity;
+
+/** The player in a level. */
+public class Player {
+	public boolean dead;
+}
