@@ -17,7 +17,7 @@ public class GameScene extends BaseScene {
 		worldIndex = (level - 1) / 20;
 		levelIndex = (level - 1) % 20;
 		coins = GameSettings.getInstance(manager.activity).getInt("coinsCollectedGP");
-		coinsText = new org.andengine.c.f.b_2(150, 660, manager.smallFont, "", 12, vbom);
+		coinsText = new org.andengine.c.f.b_2(150, 660, manager.smallFont, "0000000000", vbom);
 		hud.c(coinsText);
 		camera.a(hud);
 		updateCoinsText();
@@ -27,7 +27,7 @@ public class GameScene extends BaseScene {
 		coinsText.a(String.valueOf(coins));
 	}
 
-	/** The activity is back in front: the level's music goes on unless the pause screen is open. */
+	/** Called when the activity comes back to the front while this level runs. */
 	public void resumeGame() {
 	}
 

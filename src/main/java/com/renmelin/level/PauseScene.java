@@ -13,6 +13,7 @@ public class PauseScene extends org.andengine.c.c.e {
 		gameScene.paused = true;
 		float x = camera.m(), y = camera.n();
 		org.andengine.c.b.b fader = new org.andengine.c.b.b(x, y, 1200, 704, vbom);
+		fader.a(org.andengine.g.a.c.a_2.b_3);
 		fader.h(0.5F);
 		c(fader);
 		c(new org.andengine.c.f.b_2(x, y + 200, manager.bigFont, "World " + (worldIndex + 1) + "-" + (levelIndex + 1), vbom));

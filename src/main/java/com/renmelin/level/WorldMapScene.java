@@ -36,7 +36,9 @@ public class WorldMapScene extends BaseScene {
 	/** Opens a world's levels over the map; picking one starts it. */
 	void openWorld(int world) {
 		org.andengine.c.c.e levels = new org.andengine.c.c.e();
-		levels.c(label(new org.andengine.c.b.b(600, 352, 1200, 704, vbom), "World " + (world + 1), 600, 640));
+		org.andengine.c.b.b fader = new org.andengine.c.b.b(600, 352, 1200, 704, vbom);
+		fader.a(org.andengine.g.a.c.a_2.b_3);
+		levels.c(label(fader, "World " + (world + 1), 600, 640));
 		for (int i = 0; i < 20; i++) {
 			final int level = world * 20 + i + 1;
 			org.andengine.c.b.b button = new org.andengine.c.b.b(240 + i % 5 * 180, 520 - i / 5 * 110, 140, 90, vbom) {
@@ -47,6 +49,7 @@ public class WorldMapScene extends BaseScene {
 					return true;
 				}
 			};
+			button.a(new org.andengine.g.a.c.a_2(0.9F, 0.6F, 0.1F));
 			levels.c(label(button, String.valueOf(level), 70, 45));
 			levels.a((org.andengine.c.c.d) button);
 		}
@@ -76,6 +79,7 @@ public class WorldMapScene extends BaseScene {
 			super(x, y, 240, 160, vbom);
 			this.world = world;
 			lockState = world == 0 ? 0 : 2;
+			a(new org.andengine.g.a.c.a_2(0.2F, 0.7F, 0.3F));
 			label(this, "World " + (world + 1), 120, 130);
 		}
 
