@@ -8,12 +8,14 @@ import org.andengine.a.b.a_2;
 import org.andengine.opengl.c.c.b;
 import org.andengine.opengl.c.c.c;
 
+import smash.world.bros.GameActivity;
+
 /** The game's resources (loaded by GameActivity) and the state the activity and the scenes share. */
 public class GameManager {
 	private static final GameManager INSTANCE = new GameManager();
 
 	public org.andengine.b.a_2 engine;
-	public org.andengine.f.a.b activity;
+	public GameActivity activity;
 	public org.andengine.b.a.a_2 camera;
 	public org.andengine.opengl.d.e vbom;
 	public GoogleApiClient googleApiClient;
@@ -43,7 +45,7 @@ public class GameManager {
 	}
 
 	/** Called by each new activity before its resources load: the scenes of an earlier one are gone. */
-	public static void init(org.andengine.b.a_2 engine, org.andengine.f.a.b activity, org.andengine.b.a.a_2 camera, org.andengine.opengl.d.e vbom) {
+	public static void init(org.andengine.b.a_2 engine, GameActivity activity, org.andengine.b.a.a_2 camera, org.andengine.opengl.d.e vbom) {
 		INSTANCE.engine = engine;
 		INSTANCE.activity = activity;
 		INSTANCE.camera = camera;
