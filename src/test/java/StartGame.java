@@ -61,7 +61,5 @@ public class StartGame {
 				+ entity.B() + " x " + entity.D() + text);
 		for (int i = 0; i < entity.I(); i++)
 			print(entity.e(i), indent + "  ");
-		if (entity instanceof org.andengine.c.c.e && ((org.andengine.c.c.e) entity).s() != null)
-			print(((org.andengine.c.c.e) entity).s(), indent + "child scene: ");
 	}
 }
