@@ -4,7 +4,6 @@
 package tracker;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,7 +25,7 @@ import javax.imageio.ImageIO;
 
 public class TrackerServer {
     private static final Gson GSON = new Gson();
-    private static final Pattern OFFER_PATH = Pattern.compile("/offers/(\\d+)/(\\w+)");
+    private static final Pattern OFFER_PATH = Pattern.compile("/offers/([1-9]\\d*)/(\\w+)");
 
     private final HttpServer server;
     private final String url;
@@ -86,11 +85,11 @@ public class TrackerServer {
         String user = query == null ? "" : query.replace("userId=", "");
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + (body.isEmpty() ? "" : " " + body));
-        JsonObject in = body.isEmpty() ? new JsonObject() : GSON.fromJson(body, JsonObject.class);
+        Map<?, ?> in = body.isEmpty() ? Map.of() : GSON.fromJson(body, Map.class);
         Matcher m = OFFER_PATH.matcher(path);
         Object answer;
         if (path.startsWith("/img/")) {
-            send(exchange, "image/png", png());
+            send(exchange, png());
             return;
         } else if (path.equals("/config")) {
             answer = Map.of("interstitialAdPercents", 50, "primaryAds", 2, "consecutiveInterstitialInterval", 1,
@@ -101,8 +100,8 @@ public class TrackerServer {
             lastAd.put(user, next);
             answer = Map.of("error", 0, "result", Map.of("id", adIds[next], "orientation", next, "imageUrl", url + "img/ad" + adIds[next] + ".png"));
         } else if (path.equals("/impression")) {
-            boolean known = in.has("adId") && (in.get("adId").getAsInt() == adIds[0] || in.get("adId").getAsInt() == adIds[1]);
-            answer = known ? Map.of("error", 0) : result(1, "Unknown ad");
+            Object adId = in.get("adId");
+            answer = adId != null && (adIds[0] == (double) adId || adIds[1] == (double) adId) ? Map.of("error", 0) : result(1, "Unknown ad");
         } else if (path.equals("/events")) {
             answer = Map.of("error", 0);
         } else if (path.equals("/offers")) {
@@ -110,21 +109,20 @@ public class TrackerServer {
         } else if (m.matches() && Integer.parseInt(m.group(1)) <= offers.size()) {
             answer = action(offers.get(Integer.parseInt(m.group(1)) - 1), m.group(2), in);
         } else {
-            send(exchange, "text/plain", new byte[0]);
+            send(exchange, new byte[0]);
             return;
         }
-        send(exchange, "application/json", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        send(exchange, GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     /** An offer is taken once per user; a like must be of the offer's object by a Facebook user. */
-    private Object action(Map<String, Object> offer, String action, JsonObject in) {
+    private Object action(Map<String, Object> offer, String action, Map<?, ?> in) {
         String key = in.get("userId") + "/" + offer.get("id");
         boolean install = action.equals("action");
         if (!(install ? "app_install" : action).equals(offer.get("type"))) {
             return result(2, "This offer has no such action.");
         }
-        if (action.equals("facebook_likes") && (!in.has("fbId") || in.get("fbId").isJsonNull()
-                || !in.has("objectId") || !offer.get("fbObjectId").equals(in.get("objectId").getAsString()))) {
+        if (action.equals("facebook_likes") && (in.get("fbId") == null || !offer.get("fbObjectId").equals(in.get("objectId")))) {
             return result(3, "Please like the offer's page with Facebook.");
         }
         if (!done.add(key)) {
@@ -144,8 +142,7 @@ public class TrackerServer {
         return answer;
     }
 
-    private static void send(HttpExchange exchange, String type, byte[] data) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
+    private static void send(HttpExchange exchange, byte[] data) throws IOException {
         exchange.sendResponseHeaders(data.length == 0 ? 404 : 200, data.length == 0 ? -1 : data.length);
         exchange.getResponseBody().write(data);
         exchange.close();

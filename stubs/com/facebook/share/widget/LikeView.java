@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's LikeView: a plain view that keeps what it is set to. The like
-// flow itself (which would report to the fragment's onActivityResult) is not here.
+// Stand-in for the Facebook SDK's LikeView: a plain view that keeps the object it is set to. The
+// like flow itself (which would report to the fragment's onActivityResult) is not here.
 package com.facebook.share.widget;
 
 import android.content.Context;
@@ -21,9 +21,6 @@ public class LikeView extends FrameLayout {
 
     public String objectId;
     public ObjectType objectType;
-    public Style style;
-    public AuxiliaryViewPosition auxiliaryViewPosition;
-    public android.support.v4.app.Fragment fragment;
 
     public LikeView(Context context) {
         super(context);
@@ -39,14 +36,11 @@ public class LikeView extends FrameLayout {
     }
 
     public void setLikeViewStyle(Style style) {
-        this.style = style;
     }
 
     public void setAuxiliaryViewPosition(AuxiliaryViewPosition position) {
-        auxiliaryViewPosition = position;
     }
 
     public void setFragment(android.support.v4.app.Fragment fragment) {
-        this.fragment = fragment;
     }
 }

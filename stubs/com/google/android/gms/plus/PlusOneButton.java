@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class PlusOneButton extends FrameLayout {
-    public int size;
-    public int annotation;
     public String url;
     public int requestCode;
 
@@ -21,11 +19,9 @@ public class PlusOneButton extends FrameLayout {
     }
 
     public void setSize(int size) {
-        this.size = size;
     }
 
     public void setAnnotation(int annotation) {
-        this.annotation = annotation;
     }
 
     public void initialize(String url, int requestCode) {

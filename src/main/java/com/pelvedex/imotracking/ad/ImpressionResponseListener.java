@@ -12,6 +12,6 @@ public class ImpressionResponseListener implements Response.Listener<ActionRespo
 
     @Override
     public void onResponse(ActionResponse response) {
-        Log.d("ImoInterstitialAd", "impression recorded, error " + (response == null ? -1 : response.error));
+        Log.d("ImoInterstitialAd", "impression recorded");
     }
 }
