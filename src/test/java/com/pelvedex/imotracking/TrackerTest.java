@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -107,9 +106,8 @@ public class TrackerTest {
         InterstitialAdActivity shown = Robolectric.buildActivity(InterstitialAdActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals(ad.orientation, shown.getRequestedOrientation());
         ImageView image = (ImageView) shown.findViewById(R2.id.image);
-        Drawable placeholder = image.getDrawable();
-        assertNotNull(placeholder);
-        await(() -> image.getDrawable() != placeholder);
+        // Shows the ad's image in place of the placeholder (Glide loads it in the background)
+        await(() -> image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() != R2.drawable.placeholder);
         await(() -> received("POST /impression {\"userId\":" + userId + ",\"adId\":" + ad.id + "}"));
         await(() -> imo.singleAd != null);
         assertNotEquals(ad.id, imo.singleAd.id);
@@ -130,7 +128,7 @@ public class TrackerTest {
         AdManager.showAd(host, null);
         Intent ad = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(adId, ((SingleAd) ad.getSerializableExtra("ad")).id);
-        await(() -> received("POST /impression"));
+        await(() -> received("POST /impression") && imo.singleAd != null && imo.singleAd.id != adId);
         assertEquals(0, rewards);
         AdManager.onActivityResult(AdManager.REQUEST_AD, Activity.RESULT_CANCELED);
         assertEquals(1, rewards);
