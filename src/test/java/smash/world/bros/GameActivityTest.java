@@ -44,7 +44,6 @@ import helper.BillingPurchase;
 import helper.BillingResult;
 import helper.GameSettings;
 import helper.InAppBillingHelper;
-import helper.SettingsStore;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -127,9 +126,12 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void leavingPausesAndComingBackRestoresVolumesAndShowsBoughtWorlds() {
+	public void leavingPausesAndComingBackRestoresTheSetVolumesAndBoughtWorlds() {
 		start();
-		SettingsStore.getInstance(app).prefs.edit().putFloat("sound_music", 0.5F).apply();
+		tap(300, 130);
+		manager.engine.a(new org.andengine.e.b.a_2(0, 625, 450));
+		manager.engine.a(new org.andengine.e.b.a_2(1, 700, 450));
+		tap(600, 200);
 		tap(600, 360);
 		WorldMapScene map = manager.worldMapScene;
 		app.getSharedPreferences("in_app_billing_prefs", 0).edit().putBoolean("world_unlocked1", true).apply();
