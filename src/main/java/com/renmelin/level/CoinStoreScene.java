@@ -19,13 +19,13 @@ import java.util.Random;
 
 import org.andengine.c.f.b_2;
 
-import com.renmelin.core.GameManager;
+import com.renmelin.manager.GameManager;
 
 import smash.world.bros.GameActivity;
 
-import util.BillingResult;
-import util.GameSettings;
-import util.InAppBillingHelper;
+import helper.BillingResult;
+import helper.GameSettings;
+import helper.InAppBillingHelper;
 
 /**
  * Coin store scene. Each item is described across parallel arrays indexed 0 to 9. All of them must
@@ -110,10 +110,10 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
             // in the titles here.
             int coinsRewarded = 50;
             int offerCoins = 100;
-            com.pelvedex.imotracking.model.b adConfig = com.pelvedex.imotracking.a_2.a();
+            com.pelvedex.imotracking.model.AdConfig adConfig = com.pelvedex.imotracking.AdManager.getConfig();
             if (adConfig != null) {
-                coinsRewarded = adConfig.a("rewardedVideoCoins", 50);
-                offerCoins = adConfig.a("offerCoins", 100);
+                coinsRewarded = adConfig.getInt("rewardedVideoCoins", 50);
+                offerCoins = adConfig.getInt("offerCoins", 100);
             }
             String[] titles = new String[10];
             titles[0] = this.activity.getString(R.string.reward_coins, Integer.valueOf(coinsRewarded));
@@ -148,7 +148,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
         c(this.itemScroller);
         // The initial text is padded with placeholder characters, so it is longer than any real
         // label. The real text is set on the next line.
-        this.coinLabel = new b_2(600.0f, 650.0f, this.gameController.font, new StringBuilder(this.gameController.activity.getString(R.string.coins) + " " + "XXXXXXXXXXXXXXXXX" + String.valueOf(this.coinCount)).toString(), this.gameController.vertexBufferManager);
+        this.coinLabel = new b_2(600.0f, 650.0f, this.gameController.smallFont, new StringBuilder(this.gameController.activity.getString(R.string.coins) + " " + "XXXXXXXXXXXXXXXXX" + String.valueOf(this.coinCount)).toString(), this.gameController.vbom);
         this.coinLabel.a(this.gameController.activity.getString(R.string.coins) + " " + String.valueOf(this.coinCount));
         c(this.coinLabel);
         // Background offset by layout: 0 gives 3600 (01800.0f is the decimal float 1800.0,
@@ -183,14 +183,14 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                     itemBg.a(org.andengine.g.a.c.a_2.b_3);
                     itemBg.h(0.5f);
                     this.itemScroller.c(itemBg);
-                    org.andengine.c.e.f icon = new org.andengine.c.e.f(itemBg.B() / 2.0f, (itemBg.D() / 6.0f) * 4.0f, this.gameController.itemIconsRegion, bufferManager);
+                    org.andengine.c.e.f icon = new org.andengine.c.e.f(itemBg.B() / 2.0f, (itemBg.D() / 6.0f) * 4.0f, this.gameController.storeIconsRegion, bufferManager);
                     icon.aM = this.itemIcons[i];
                     icon.g(1.4f);
                     itemBg.c(icon);
-                    b_2 itemName = new b_2(itemBg.B() / 2.0f, (itemBg.D() / 8.0f) * 7.0f, this.gameController.font, this.itemTitles[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), bufferManager);
+                    b_2 itemName = new b_2(itemBg.B() / 2.0f, (itemBg.D() / 8.0f) * 7.0f, this.gameController.smallFont, this.itemTitles[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), bufferManager);
                     itemName.g(0.7f);
                     itemBg.c(itemName);
-                    b_2 itemPrice = new b_2(itemBg.B() / 2.0f, (itemBg.D() / 8.0f) * 3.0f, this.gameController.font, this.priceLabels[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), bufferManager);
+                    b_2 itemPrice = new b_2(itemBg.B() / 2.0f, (itemBg.D() / 8.0f) * 3.0f, this.gameController.smallFont, this.priceLabels[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), bufferManager);
                     itemPrice.g(0.7f);
                     itemBg.c(itemPrice);
                     // Copy of the loop index captured for the touch handler.
@@ -225,7 +225,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                 }
                                 if (CoinStoreScene.this.itemIds[id] != null) {
                                     if (CoinStoreScene.this.itemIds[id].equals("TAPJOY_OFFERWALL")) {
-                                        com.pelvedex.imotracking.a_2.a(CoinStoreScene.this.gameController.activity);
+                                        com.pelvedex.imotracking.AdManager.showOfferWall(CoinStoreScene.this.gameController.activity);
                                     } else if (CoinStoreScene.this.itemIds[id].equals("INVITE_FRIENDS")) {
                                         // The invite starts only when the dialog reports it can be
                                         // shown; otherwise the press does nothing.
@@ -282,9 +282,9 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                         // The count is only read here, not incremented.
                                         int videoCount = CoinStoreScene.this.coinPrefs.getInt(key);
                                         int limit = 20;
-                                        com.pelvedex.imotracking.model.b adConfig = com.pelvedex.imotracking.a_2.a();
+                                        com.pelvedex.imotracking.model.AdConfig adConfig = com.pelvedex.imotracking.AdManager.getConfig();
                                         if (adConfig != null) {
-                                            limit = adConfig.a("rewardedDailyLimit", 20);
+                                            limit = adConfig.getInt("rewardedDailyLimit", 20);
                                         }
                                         // The limit is 20 per day unless the config supplies
                                         // rewardedDailyLimit.
@@ -295,7 +295,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                                     Toast.makeText(CoinStoreScene.this.gameController.activity, R.string.msg_you_reached_the_reward_limit, Toast.LENGTH_SHORT).show();
                                                 }
                                             });
-                                        } else if (CoinStoreScene.this.gameController.activity.adManager.rewardedAd != null) {
+                                        } else if (CoinStoreScene.this.gameController.activity.adManager.rewardedVideoAd != null) {
                                             // With no loaded rewarded ad the press does nothing.
                                             GameActivity.ShowVideoRewardStatic();
                                         }
@@ -315,15 +315,15 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                             String sku = CoinStoreScene.this.itemIds[id];
                                             String itemType = "inapp";
                                             GameActivity gameActivity = CoinStoreScene.this.gameController.activity;
-                                            InAppBillingHelper.PurchaseFinishedListener listener = CoinStoreScene.this.gameController.activity.purchaseListener;
+                                            InAppBillingHelper.PurchaseListener listener = CoinStoreScene.this.gameController.activity.purchaseListener;
                                             helper.checkNotDisposed();
                                             helper.checkSetupDone("launchPurchaseFlow");
-                                            helper.startAsync("launchPurchaseFlow");
+                                            helper.flagStartAsync("launchPurchaseFlow");
                                             if (itemType.equals("subs") && !helper.subscriptionsSupported) {
                                                 BillingResult billingResult = new BillingResult(-1009, "Subscriptions are not available.");
                                                 helper.endAsync();
                                                 if (listener != null) {
-                                                    listener.onPurchaseFinished(billingResult, null);
+                                                    listener.onIabPurchaseFinished(billingResult, null);
                                                 }
                                             } else {
                                                 try {
@@ -340,7 +340,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                                         helper.endAsync();
                                                         BillingResult billingResult = new BillingResult(responseCode, "Unable to buy item");
                                                         if (listener != null) {
-                                                            listener.onPurchaseFinished(billingResult, null);
+                                                            listener.onIabPurchaseFinished(billingResult, null);
                                                         }
                                                     } else {
                                                         pendingIntent = (PendingIntent) bundle.getParcelable("BUY_INTENT");
@@ -364,14 +364,14 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                                     helper.endAsync();
                                                     BillingResult billingResult2 = new BillingResult(-1004, "Failed to send intent.");
                                                     if (listener != null) {
-                                                        listener.onPurchaseFinished(billingResult2, null);
+                                                        listener.onIabPurchaseFinished(billingResult2, null);
                                                     }
                                                 } catch (RemoteException e2) {
                                                     e2.printStackTrace();
                                                     helper.endAsync();
                                                     BillingResult billingResult3 = new BillingResult(-1001, "Remote exception while starting purchase flow");
                                                     if (listener != null) {
-                                                        listener.onPurchaseFinished(billingResult3, null);
+                                                        listener.onIabPurchaseFinished(billingResult3, null);
                                                     }
                                                 }
                                             }
@@ -410,7 +410,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                 }
             }
         }
-        org.andengine.c.e.c exitButton = new org.andengine.c.e.c(600.0f, 85.0f, this.gameController.closeButtonRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c exitButton = new org.andengine.c.e.c(600.0f, 85.0f, this.gameController.cancelButtonRegion, this.vertexBufferManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float f, float f1) {
                 // The base handler runs first. Every touch on the exit button is consumed, since
@@ -430,10 +430,10 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                     }
                     // The HUD takes the store's coinCount and saves it, only while a level is
                     // still running.
-                    if (GameManager.getInstance().hud != null && !GameManager.getInstance().levelEnded) {
-                        GameManager.getInstance().hud.coins = CoinStoreScene.this.coinCount;
-                        GameManager.getInstance().hud.refreshCoins();
-                        GameManager.getInstance().hud.save();
+                    if (GameManager.getInstance().gameScene != null && !GameManager.getInstance().gameEnded) {
+                        GameManager.getInstance().gameScene.coins = CoinStoreScene.this.coinCount;
+                        GameManager.getInstance().gameScene.updateCoinsText();
+                        GameManager.getInstance().gameScene.save();
                     }
                     if (CoinStoreScene.this.fromGame) {
                         CoinStoreScene.this.parentScene2.o.c(0.0f);

@@ -38,7 +38,7 @@ final class CountDownScene$1 implements org.andengine.b.b.b.a_2 {
 						}
 
 						scene.previousScene.r();
-						GameManager.getInstance().gameController.running = true;
+						GameManager.getInstance().gameScene.paused = false;
 						GameManager.getInstance().engine.o.c(0f);
 						GameManager.getInstance().activity.noop();
 					}

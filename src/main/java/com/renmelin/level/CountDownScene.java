@@ -38,10 +38,11 @@ public final class CountDownScene extends org.andengine.c.c.e {
 		c(topBackground);
 		c(bottomBackground);
 		countDownText = new org.andengine.c.f.b_2(600.0F, 352.0F,
-				gameManager.font, gameManager.activity.getString(R.string.count_down_scene_text)
+				gameManager.bigFont, gameManager.activity.getString(R.string.count_down_scene_text)
 						+ " 99999999",
 				new org.andengine.c.f.c(
 						org.andengine.g.a.a.a_2.CENTER), vboManager);
 		c(countDownText);
+		a(new org.andengine.b.b.b.b(countdownSeconds, new CountDownScene$1(this)));
 	}
 }

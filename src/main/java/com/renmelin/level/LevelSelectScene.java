@@ -35,14 +35,14 @@ public final class LevelSelectScene extends org.andengine.c.c.e {
 		org.andengine.c.a_2 layer = new org.andengine.c.a_2();
 		layer.b(levelSprite.m(), levelSprite.n());
 		layer.h(0);
-		final org.andengine.c.b.b background = new org.andengine.c.b.b(0, 0, gameManager.cameraWidth, gameManager.cameraHeight, vboManager);
+		final org.andengine.c.b.b background = new org.andengine.c.b.b(0, 0, gameManager.camera.i(), gameManager.camera.j(), vboManager);
 		background.a(org.andengine.g.a.c.a_2.b_3);
 		background.h(0.5f);
 		layer.c(background);
-		final b_2 text = new b_2(0, 0, gameManager.font, title, vboManager);
+		final b_2 text = new b_2(0, 0, gameManager.bigFont, title, vboManager);
 		layer.c(text);
 
-		org.andengine.c.e.c  start = new org.andengine.c.e.c (-120, -250, gameManager.playButtonRegion, vboManager) {
+		org.andengine.c.e.c  start = new org.andengine.c.e.c (-120, -250, gameManager.playBigRegion, vboManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -70,7 +70,7 @@ public final class LevelSelectScene extends org.andengine.c.c.e {
 
 
 		};
-		org.andengine.c.e.c  close = new org.andengine.c.e.c (120, -250, gameManager.closeButtonRegion, vboManager) {
+		org.andengine.c.e.c  close = new org.andengine.c.e.c (120, -250, gameManager.cancelButtonRegion, vboManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -104,7 +104,7 @@ public final class LevelSelectScene extends org.andengine.c.c.e {
 		float yy = 0f;
 		float zz = 120f;
 		// move the Google Play buttons off screen and center the shop button
-		if (gameManager.hideGameServices) {
+		if (gameManager.disableGoogleServices) {
 			xx = -1000f;
 			yy = -1000f;
 			zz = 0f;
@@ -156,7 +156,7 @@ public final class LevelSelectScene extends org.andengine.c.c.e {
 				return true;
 			}
 		};
-		shop = new org.andengine.c.e.c (zz, 250, gameManager.shopButtonRegion, vboManager) {
+		shop = new org.andengine.c.e.c (zz, 250, gameManager.storeButtonRegion, vboManager) {
 			boolean wasPressed = false;
 
 			@Override

@@ -21,10 +21,8 @@ public class PauseScene extends org.andengine.c.c.e {
 		BaseScene.button(this, x, y - 180, manager.cancelButtonRegion, () -> SceneHolder.getInstance().loadMenuScene(engine));
 	}
 
-	/** Back to the level: the pause screen closes, the HUD shows again and the play goes on. */
+	/** Back to the level: the countdown replaces the pause screen, then the HUD shows again and the play goes on. */
 	public void resume() {
-		gameScene.r();
-		gameScene.hud.c(0);
-		gameScene.paused = false;
+		gameScene.resumeGame();
 	}
 }

@@ -21,6 +21,7 @@ public class WorldMapScene extends BaseScene {
 			mapLayer.c(worldButtons[i]);
 		}
 		a((org.andengine.c.c.d) worldButtons[0]);
+		button(this, 1080, 640, manager.storeButtonRegion, () -> manager.openStore(this, false, manager.menuMusic));
 		unlockWorlds();
 	}
 
@@ -34,7 +35,7 @@ public class WorldMapScene extends BaseScene {
 	}
 
 	/** Opens a world's levels over the map; picking one starts it. */
-	void openWorld(int world) {
+	public void openWorld(int world) {
 		org.andengine.c.c.e levels = new org.andengine.c.c.e();
 		org.andengine.c.b.b fader = new org.andengine.c.b.b(600, 352, 1200, 704, vbom);
 		fader.a(org.andengine.g.a.c.a_2.b_3);

@@ -1,6 +1,7 @@
 package com.renmelin.manager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.renmelin.level.CoinStoreScene;
 import com.renmelin.level.GameScene;
 import com.renmelin.level.WorldMapScene;
 
@@ -22,8 +23,14 @@ public class GameManager {
 	public boolean disableGoogleServices, gameEnded, leavingGame;
 	public GameScene gameScene;
 	public WorldMapScene worldMapScene;
-	/** The coin store while it is open (CoinStoreScene). */
-	public CoinLabel storeScene;
+	/** The coin store while it is open, its art, whether it offers only coin items, the music it pauses meanwhile. */
+	public CoinStoreScene storeScene;
+	public boolean storeOpen, hidePaidItems, musicEnabled;
+	public a_2 music;
+	public b storeBackgroundRegion;
+	/** The level popup: open, and the world (planet) whose map it leaves for. */
+	public boolean levelDialogOpen, inGame;
+	public int currentPlanet;
 
 	public org.andengine.opengl.a.a_2 loadingFont, bigFont, smallFont, defaultFont;
 	public org.andengine.opengl.c.a.a.a_2 splashAtlas;
@@ -34,11 +41,6 @@ public class GameManager {
 			gameOverSound, hitBlockSound, blockDestroyedSound, playerDecreaseSound, shotSound, killedByBulletSound, levelClearSound, flagDownSound, diamondSound,
 			iceBlockSound, slidingBounceSound, fallingBlockSound, balloonSound, birdStoneSound, explosionSound, ghostSound, flyingFishSound, highScoreSound, runningTimeSound, snowmanSound, bossGroundSound;
 	public a_2 menuMusic, world1Music, castleMusic, bossMusic, cloudsBonusMusic, waterBonusMusic, undergroundBonusMusic, starBonusMusic;
-
-	/** What GameActivity calls on the open coin store. */
-	public interface CoinLabel {
-		void refreshCoinLabel();
-	}
 
 	public static GameManager getInstance() {
 		return INSTANCE;
@@ -54,5 +56,27 @@ public class GameManager {
 		INSTANCE.worldMapScene = null;
 		INSTANCE.storeScene = null;
 		INSTANCE.gameEnded = false;
+	}
+
+	/** Opens the coin store over scene; the music playing (if any) pauses until it closes, the level's HUD hides. */
+	public void openStore(org.andengine.c.c.e scene, boolean fromGame, a_2 playing) {
+		music = playing;
+		if (musicEnabled = playing != null)
+			playing.f();
+		if (fromGame)
+			camera.c(-1000F);
+		scene.a(new CoinStoreScene(camera, this, vbom, scene, engine, fromGame, fromGame ? gameScene.worldIndex : 0, null, false), false, true, true);
+	}
+
+	/** Closes the level popup (and the store over it). */
+	public void closeScene(org.andengine.c.c.e popup) {
+		popup.r();
+		levelDialogOpen = false;
+	}
+
+	/** The map opens on the levels of the world the player was in (currentPlanet). */
+	public void refresh() {
+		if (worldMapScene != null)
+			worldMapScene.openWorld(currentPlanet);
 	}
 }

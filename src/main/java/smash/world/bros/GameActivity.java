@@ -721,6 +721,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 buttons.storeSmallButtonRegion = org.andengine.opengl.c.a.a.b.a(buttons.buttonsAtlas, buttons.activity, "storeSmall_button.png", 2, 1);
                 buttons.storeIconsRegion = org.andengine.opengl.c.a.a.b.a(buttons.buttonsAtlas, buttons.activity, "store_icons.png", 5, 2);
                 buttons.buyButtonRegion = org.andengine.opengl.c.a.a.b.a(buttons.buttonsAtlas, buttons.activity, "buy_button.png", 1, 2);
+                buttons.storeBackgroundRegion = org.andengine.opengl.c.a.a.b.a(buttons.buttonsAtlas, buttons.activity, "store_background.png");
                 try
                 {
                     buttons.buttonsAtlas.a(new org.andengine.opengl.c.a.b.a.a_2(1, 1));
