@@ -67,7 +67,7 @@ final class BossFight extends BossEnemy {
 	@Override
 	public final void onBossDefeated() {
 		gameScene.bossDead = true;
-		gameScene.resources.activity.trackEvent("Boss Died");
+		gameScene.resources.activity.logEvent("Boss Died");
 		// Integer division. Levels 20 to 39 give 2, level 10 gives 0 and level 120 gives 6.
 		int worldToUnlock = gameScene.level / 20;
 		// For example, level 45 stores "world_unlocked2".
@@ -133,12 +133,12 @@ final class BossFight extends BossEnemy {
 
 		// Both unlocks depend on stringAchievementId1 alone. At level 10 it is 0, so neither
 		// unlocks there.
-		if (GameManager.getInstance().apiClient.isConnected() && stringAchievementId1 != 0) {
+		if (GameManager.getInstance().googleApiClient.isConnected() && stringAchievementId1 != 0) {
 			Games.Achievements
-					.unlock(GameManager.getInstance().apiClient,
+					.unlock(GameManager.getInstance().googleApiClient,
 							GameManager.getInstance().activity
 									.getString(stringAchievementId1));
-			Games.Achievements.unlock(GameManager.getInstance().apiClient,
+			Games.Achievements.unlock(GameManager.getInstance().googleApiClient,
 					GameManager.getInstance().activity
 							.getString(stringAchievementId2));
 		}
@@ -150,9 +150,9 @@ final class BossFight extends BossEnemy {
 			// Only bossLevel 8 on level 120 shows GameCompleteScreen. Every other defeat shows
 			// levelCompleteScreen.
 			GameCompleteScreen completeScreen = new GameCompleteScreen(gameScene.vbom);
-			if (GameManager.getInstance().apiClient.isConnected())
+			if (GameManager.getInstance().googleApiClient.isConnected())
 				Games.Achievements.unlock(GameManager.getInstance()
-						.apiClient, GameManager
+						.googleApiClient, GameManager
 						.getInstance().activity
 						.getString(R.string.achievement_game_finished));
 			gameScene.addScore(7000);

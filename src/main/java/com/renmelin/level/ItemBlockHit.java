@@ -58,9 +58,9 @@ final class ItemBlockHit extends Block {
 		if (items.size() != 0) {
 			if (items.get(0).a.equals("coin")) {
 				gameScene.coins++;
-				gameScene.updateCoinDisplay();
-				if (gameScene.resources.blockHitSound != null)
-					gameScene.resources.blockHitSound.e();
+				gameScene.updateCoinsText();
+				if (gameScene.resources.hitBlockSound != null)
+					gameScene.resources.hitBlockSound.e();
 				a(new org.andengine.b.b.b.b(0.1f, new ItemBlockCoinTimer(this)));
 				// Worked example: with D() 32 and coinRegion.c() 32, the popup sits at A() + 16 +
 				// 20 + 16 = A() + 52.
@@ -72,8 +72,8 @@ final class ItemBlockHit extends Block {
 						gameScene.vbom));
 				gameScene.addScore(50);
 			} else {
-				if (gameScene.resources.blockHitSound != null)
-					gameScene.resources.blockHitSound.e();
+				if (gameScene.resources.hitBlockSound != null)
+					gameScene.resources.hitBlockSound.e();
 				if (items.get(0).a.equals("star")) {
 					if (gameScene.resources.powerUpSound != null)
 						gameScene.resources.powerUpSound
@@ -105,8 +105,8 @@ final class ItemBlockHit extends Block {
 					gameScene.c(new ItemBlockDiamond(this, x, y,
 							textureRegion, vertexBufferObjectManager));
 				} else if (items.get(0).a.equals("mush")) {
-					if (gameScene.resources.mushroomSound != null)
-						gameScene.resources.mushroomSound
+					if (gameScene.resources.mushroomAppearSound != null)
+						gameScene.resources.mushroomAppearSound
 								.e();
 					// powerState 0 gets a mushroom. Any other state gets a flower instead.
 					if (gameScene.player.powerState == 0) {
