@@ -20,7 +20,8 @@ public class Player extends org.andengine.c.e.a_2 {
 
 	public Player(float x, float y, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbom, org.andengine.d.a.a.e world) {
 		super(x, y, region, vbom);
-		body = d.a(world, this, BodyDef.BodyType.DynamicBody, d.a(1, 0, 0, false, (short) 2, (short) 1));
+		// The body is a little smaller than the sprite, so the sprite overlaps what the player touches
+		body = d.a(world, x, y, B() - 4, D() - 4, BodyDef.BodyType.DynamicBody, d.a(1, 0, 0, false, (short) 2, (short) 1));
 		body.setFixedRotation(true);
 		world.a(new org.andengine.d.a.a.b(this, body));
 	}

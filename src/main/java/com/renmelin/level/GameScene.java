@@ -31,7 +31,7 @@ import storage.GamePreferences;
  */
 public class GameScene extends BaseScene {
 	/** Enemies are sensors that touch nothing: the scene finds their hits by their bounds. */
-	public static FixtureDef enemyFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0, true, (short) 8, (short) 0);
+	public static final FixtureDef enemyFixtureDef = org.andengine.d.a.a.d.a(0, 0, 0, true, (short) 8, (short) 0);
 	public final GameManager resources = manager;
 	public final org.andengine.d.a.a.e physicsWorld = new org.andengine.d.a.a.e(new Vector2(0, -30), false);
 	public final int level, worldIndex, levelIndex;
@@ -245,6 +245,7 @@ public class GameScene extends BaseScene {
 
 	@Override
 	public void disposeScene() {
+		music.l();
 		camera.p = null;
 		camera.a(false);
 		camera.a(600, 352);

@@ -32,6 +32,11 @@ public class GameManager {
 			gameOverSound, hitBlockSound, blockDestroyedSound, playerDecreaseSound, shotSound, killedByBulletSound, levelClearSound, flagDownSound, diamondSound,
 			iceBlockSound, slidingBounceSound, fallingBlockSound, balloonSound, birdStoneSound, explosionSound, ghostSound, flyingFishSound, highScoreSound, runningTimeSound, snowmanSound, bossGroundSound;
 	public a_2 menuMusic, world1Music, castleMusic, bossMusic, cloudsBonusMusic, waterBonusMusic, undergroundBonusMusic, starBonusMusic;
+	/** The level's art and the sounds only a level plays (loadGameResources). */
+	public org.andengine.opengl.c.a.a.c gameAtlas;
+	public c playerRegion, blockRegion, bonusBlockRegion, enemyRegion, turtleRegion, bossRegion, bossProjectileRegion, starRegion, diamondRegion, flowerRegion, shellRegion;
+	public b coinRegion, mushroomRegion, balloonRegion, groundRegion, bulletRegion, platformRegion, goalRegion, buttonRegion;
+	public org.andengine.a.c.a_2 powerUpSound, bossAttackSound, bossShootSound, enemyShootSound;
 
 	/** What GameActivity calls on the open coin store. */
 	public interface CoinLabel {
@@ -52,5 +57,47 @@ public class GameManager {
 		INSTANCE.worldMapScene = null;
 		INSTANCE.storeScene = null;
 		INSTANCE.gameEnded = false;
+	}
+
+	/** Loads the level's art (gfx/game) and sounds once, when the first level starts. */
+	public void loadGameResources() {
+		if (gameAtlas != null)
+			return;
+		gameAtlas = new org.andengine.opengl.c.a.a.c(engine.i, 1024, 512, org.andengine.opengl.c.f.b);
+		playerRegion = tiled("player", 3);
+		blockRegion = tiled("block", 2);
+		bonusBlockRegion = tiled("bonus_block", 2);
+		enemyRegion = tiled("enemy", 2);
+		turtleRegion = tiled("turtle", 5);
+		bossRegion = tiled("boss", 8);
+		bossProjectileRegion = tiled("boss_projectile", 2);
+		starRegion = tiled("star", 1);
+		diamondRegion = tiled("diamond", 1);
+		flowerRegion = tiled("flower", 1);
+		shellRegion = tiled("shell", 1);
+		coinRegion = tiled("coin", 1);
+		mushroomRegion = tiled("mushroom", 1);
+		balloonRegion = tiled("balloon", 1);
+		groundRegion = tiled("ground", 1);
+		bulletRegion = tiled("bullet", 1);
+		platformRegion = tiled("platform", 1);
+		goalRegion = tiled("goal", 1);
+		buttonRegion = tiled("button", 1);
+		try {
+			gameAtlas.a(new org.andengine.opengl.c.a.b.a.a_2(0, 1));
+			org.andengine.a.c.b.a("mfx/");
+			powerUpSound = org.andengine.a.c.b.a(engine.c(), activity, "power_up.mp3");
+			bossAttackSound = org.andengine.a.c.b.a(engine.c(), activity, "boss_attack.mp3");
+			bossShootSound = org.andengine.a.c.b.a(engine.c(), activity, "boss_shoot.mp3");
+			enemyShootSound = org.andengine.a.c.b.a(engine.c(), activity, "enemy_shoot.mp3");
+		} catch (Exception e) {
+			org.andengine.g.d.a_2.b();
+		}
+		gameAtlas.f();
+	}
+
+	c tiled(String name, int columns) {
+		org.andengine.opengl.c.a.a.b.a("gfx/game/");
+		return org.andengine.opengl.c.a.a.b.a(gameAtlas, activity, name + ".png", columns, 1);
 	}
 }
