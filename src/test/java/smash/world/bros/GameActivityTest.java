@@ -147,7 +147,7 @@ public class GameActivityTest {
 		assertEquals(0, map.worldButtons[1].lockState);
 		assertEquals(2, map.worldButtons[2].lockState);
 		assertEquals("20", ((org.andengine.c.f.b_2) map.mapLayer.e(map.mapLayer.I() - 1)).V());
-		tap(600, 372);
+		run(4100);
 		assertNull(game.s());
 		assertFalse(game.paused);
 		assertEquals(0, game.hud.A(), 0);
