@@ -190,8 +190,12 @@ public class GameScene extends BaseScene {
 		screen.show(this, camera, level, score, time, coins, kills, diamonds, stars);
 	}
 
-	/** The level has ended (its screen has shown for 3 s): the popup offers the next level (this one after a game over). */
+	/**
+	 * The level has ended (its screen has shown for 3 s): the popup offers the next level (this one after a game over).
+	 * It keeps the play stopped: no pause screen opens over it.
+	 */
 	public void onLevelFinished() {
+		paused = true;
 		int next = player.dead ? level : Math.min(level + 1, 120);
 		a(new LevelSelectScene(camera, manager, vbom, this, engine, next, "Level " + next), false, true, true);
 	}
