@@ -109,7 +109,7 @@ public class StoreAndPopupTest {
 	@Test
 	public void draggingScrollsTheCardsNoFurtherThanTheFirstAndLastCard() {
 		start();
-		org.andengine.c.a_2 row = (org.andengine.c.a_2) openStoreFromTheMap().e(1);
+		org.andengine.c.a_2 row = openStoreFromTheMap().e(1);
 		drag(800, 540);
 		assertEquals(-260, row.z(), 0);
 		tap(670, 250);
