@@ -43,6 +43,16 @@ public final class CountDownScene extends org.andengine.c.c.e {
 				new org.andengine.c.f.c(
 						org.andengine.g.a.a.a_2.CENTER), vboManager);
 		c(countDownText);
+		// The text counts the seconds down until CountDownScene$1 slides the bars apart
+		final String text = gameManager.activity.getString(R.string.count_down_scene_text);
+		countDownText.a(text + " " + countdownSeconds);
+		a(new org.andengine.b.b.b.b(1.0F, true, new org.andengine.b.b.b.a_2() {
+			@Override
+			public final void a(org.andengine.b.b.b.b timerHandler) {
+				if (countdownSeconds > 1)
+					countDownText.a(text + " " + --countdownSeconds);
+			}
+		}));
 		a(new org.andengine.b.b.b.b(countdownSeconds, new CountDownScene$1(this)));
 	}
 }

@@ -232,6 +232,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     {
         if(mRewardedVideoAd.isLoaded())
             mRewardedVideoAd.show();
+        else
+            adManager.show();
     }
 
     @Override

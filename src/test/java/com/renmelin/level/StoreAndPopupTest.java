@@ -234,8 +234,10 @@ public class StoreAndPopupTest {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		tap(600, 372);
 		CountDownScene countDown = (CountDownScene) game.s();
+		assertEquals("Get ready! 3", countDown.countDownText.V().toString());
 		run(2900);
 		assertTrue(game.paused);
+		assertEquals("Get ready! 1", countDown.countDownText.V().toString());
 		assertEquals(604, countDown.topBackground.A(), 0);
 		run(1200);
 		assertNull(game.s());
