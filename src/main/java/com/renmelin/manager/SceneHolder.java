@@ -6,6 +6,8 @@ import com.renmelin.level.LoadingScene;
 import com.renmelin.level.MenuScene;
 import com.renmelin.level.WorldMapScene;
 
+import helper.GameSettings;
+
 /** The scene the engine shows, and the moves between the menu, the map and a level. */
 public class SceneHolder {
 	private static final SceneHolder INSTANCE = new SceneHolder();
@@ -31,6 +33,9 @@ public class SceneHolder {
 			manager.gameScene.disposeScene();
 		manager.menuMusic.f();
 		manager.gameEnded = false;
+		// Each level started counts for the "times played" leaderboard
+		GameSettings settings = GameSettings.getInstance(manager.activity);
+		settings.edit().putInt("timesPlayedGP", settings.getInt("timesPlayedGP") + 1).apply();
 		manager.gameScene = new GameScene(level);
 		setScene(manager.gameScene);
 	}

@@ -327,6 +327,8 @@ public class GameActivityTest {
 		GameSettings.getInstance(app).edit().putInt("timesPlayedGP", 7).apply();
 		start();
 		assertEquals(Long.valueOf(7), Games.scores.get("leaderboard_times_played"));
+		scenes.loadGameScene(activity.a_5, 1);
+		assertEquals(8, GameSettings.getInstance(app).getInt("timesPlayedGP"));
 		activity.onConnectionFailed(new ConnectionResult(4));
 		assertEquals("Other error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		ShadowAlertDialog.reset();
