@@ -49,7 +49,7 @@ public class Player extends org.andengine.c.e.a_2 {
 
 	public void jump() {
 		if (!dying && platform == null && body.isActive() && Math.abs(body.getLinearVelocity().y) < 0.01f) {
-			body.setLinearVelocity(body.getLinearVelocity().x, 15);
+			body.setLinearVelocity(body.getLinearVelocity().x, 17);
 			GameManager.getInstance().jumpSound.e();
 		}
 	}

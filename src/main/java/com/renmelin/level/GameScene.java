@@ -14,6 +14,7 @@ import com.renmelin.entity.item.MushroomItem;
 import com.renmelin.entity.item.PowerItem;
 import com.renmelin.manager.BaseScene;
 import com.renmelin.manager.GameManager;
+import com.renmelin.manager.SceneHolder;
 import com.renmelin.screen.LevelCompleteScreen;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import storage.GamePreferences;
 /**
  * One level (1 to 120) built from its map: each frame the physics step, then the enemies' updateAi, the blocks'
  * checkPickup and the items' checkCollision. It keeps the score, coins, time, kills, diamonds, stars and shots, and
- * ends with the level-complete screen (goal or boss) or game over, then onLevelFinished.
+ * ends with the level-complete screen (goal or boss), then onLevelFinished, or with the game-over scene.
  */
 public class GameScene extends BaseScene {
 	/** Enemies are sensors that touch nothing: the scene finds their hits by their bounds. */
@@ -170,9 +171,14 @@ public class GameScene extends BaseScene {
 		if (player.A() < 0)
 			player.die();
 		if (player.dying && (deathTime += seconds) > 2) {
+			// After the fall the level gives way to the game-over scene (its button leads to the map)
 			player.dead = true;
 			manager.gameOverSound.e();
-			end(new LevelCompleteScreen(vbom, "Game over"));
+			save();
+			disposeScene();
+			manager.gameScene = null;
+			SceneHolder.getInstance().setScene(SceneHolder.getInstance().gameOverScene);
+			return;
 		} else if (goal != null && !player.dying && player.a(goal)) {
 			player.freeze();
 			player.finished = true;
@@ -191,12 +197,12 @@ public class GameScene extends BaseScene {
 	}
 
 	/**
-	 * The level has ended (its screen has shown for 3 s): the popup offers the next level (this one after a game over).
+	 * The level has ended (its screen has shown for 3 s): the popup offers the next level.
 	 * It keeps the play stopped: no pause screen opens over it.
 	 */
 	public void onLevelFinished() {
 		paused = true;
-		int next = player.dead ? level : Math.min(level + 1, 120);
+		int next = Math.min(level + 1, 120);
 		a(new LevelSelectScene(camera, manager, vbom, this, engine, next, "Level " + next), false, true, true);
 	}
 

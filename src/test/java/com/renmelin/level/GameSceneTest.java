@@ -73,16 +73,37 @@ public class GameSceneTest {
 		run(0.5f);
 	}
 
-	/** Nothing for a dying player, then points once. */
-	void paysOnce(org.andengine.c.a_2 item, int points) {
+	/** Nothing for a dying player, then points once: taken by a jump onto the block it sits on (or touched if none). */
+	void paysOnce(org.andengine.c.a_2 item, int points, Block block) {
 		int score = scene.score;
 		scene.player.dying = true;
 		take(item);
 		assertEquals(score, scene.score);
 		scene.player.dying = false;
-		take(item);
+		if (block == null)
+			take(item);
+		else
+			jumpOnto(block);
 		take(item);
 		assertEquals(score + points, scene.score);
+	}
+
+	void touch(int action, float x, float y) {
+		scene.engine.a(new org.andengine.e.b.a_2(action, x, y));
+	}
+
+	/** With the HUD only: from the ground just left of the block a jump, then right held while over the block's height. */
+	void jumpOnto(Block block) {
+		put(block.z() - 32, 80, 0);
+		run(0.2f);
+		touch(0, 1100, 80);
+		touch(1, 1100, 80);
+		run(0.3f);
+		touch(0, 260, 80);
+		run(0.2f);
+		touch(1, 260, 80);
+		run(1);
+		assertEquals(block.A() + 30, scene.player.A(), 1);
 	}
 
 	void take(org.andengine.c.a_2 item) {
@@ -102,13 +123,13 @@ public class GameSceneTest {
 		assertEquals(coinSounds + 1, scene.resources.coinSound.m());
 		assertNotNull(find(CoinPopup.class));
 		hit(blocks.get(1));
-		paysOnce(find(ItemBlockStar.class), 250);
+		paysOnce(find(ItemBlockStar.class), 250, blocks.get(1));
 		assertTrue(scene.stars == 1 && scene.player.starTime > 0);
 		hit(blocks.get(2));
-		paysOnce(find(ItemBlockDiamond.class), 350);
+		paysOnce(find(ItemBlockDiamond.class), 350, blocks.get(2));
 		assertEquals(1, scene.diamonds);
 		hit(blocks.get(3));
-		paysOnce(find(ItemBlockMushroom.class), 100);
+		paysOnce(find(ItemBlockMushroom.class), 100, null);
 		assertEquals(1, scene.player.powerState);
 		hit(blocks.get(4));
 		run(2.1f);
@@ -124,7 +145,7 @@ public class GameSceneTest {
 		load(21).player.setPowerState(1);
 		hit(all(ItemBlockHit.class).get(2));
 		assertNull(find(ItemBlockMushroom.class));
-		paysOnce(find(ItemBlockFlower.class), 100);
+		paysOnce(find(ItemBlockFlower.class), 100, all(ItemBlockHit.class).get(2));
 		assertEquals(2, scene.player.powerState);
 	}
 
@@ -138,17 +159,17 @@ public class GameSceneTest {
 		assertEquals(coins + 1, scene.coins);
 		assertEquals(coinSounds + 1, scene.resources.coinSound.m());
 		hit(blocks.get(1));
-		paysOnce(find(PowerPickup.class), 250);
+		paysOnce(find(PowerPickup.class), 250, blocks.get(1));
 		assertTrue(scene.player.starTime > 0);
 		hit(blocks.get(2));
-		paysOnce(find(FlowerPickup.class), 350);
+		paysOnce(find(FlowerPickup.class), 350, blocks.get(2));
 		hit(blocks.get(3));
-		paysOnce(find(LifePickup.class), 100);
+		paysOnce(find(LifePickup.class), 100, null);
 		assertEquals(1, scene.player.powerState);
 
 		load(21).player.setPowerState(1);
 		hit(all(BonusBlockHit.class).get(3));
-		paysOnce(find(StompEnemy.class), 100);
+		paysOnce(find(StompEnemy.class), 100, all(BonusBlockHit.class).get(3));
 		assertEquals(2, scene.player.powerState);
 	}
 
@@ -211,6 +232,8 @@ public class GameSceneTest {
 		run(0.1f);
 		assertNotNull(find(BossFightProjectile.class));
 		killBoss(boss);
+		for (BossFightProjectile projectile : all(BossFightProjectile.class))
+			assertTrue(projectile.dead);
 		assertEquals(7000, scene.score);
 		assertSame(scene, scene.levelCompleteScreen.H());
 		SharedPreferences prefs = activity.getSharedPreferences("in_app_billing_prefs", 0);
@@ -231,5 +254,21 @@ public class GameSceneTest {
 		load(120);
 		killBoss(find(BossFight.class));
 		assertNotNull(find(GameCompleteScreen.class));
+	}
+
+	@Test
+	public void bossProjectileKillsASmallPlayerAndGameOverLeadsToTheMap() {
+		load(20).shoot();
+		for (int i = 0; i < 900 && !scene.player.dying; i++)
+			run(1 / 60f);
+		BossFightProjectile projectile = find(BossFightProjectile.class);
+		assertTrue(scene.player.dying && !projectile.dead && projectile.a(scene.player));
+		run(2.1f);
+		SceneHolder holder = SceneHolder.getInstance();
+		assertSame(holder.gameOverScene, holder.currentScene);
+		assertNull(GameManager.getInstance().gameScene);
+		touch(0, 600, 220);
+		touch(1, 600, 220);
+		assertSame(GameManager.getInstance().worldMapScene, holder.currentScene);
 	}
 }

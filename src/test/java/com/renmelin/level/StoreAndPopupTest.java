@@ -215,11 +215,6 @@ public class StoreAndPopupTest {
 		tap(480, 102);
 		assertEquals(22, manager.gameScene.level);
 		assertFalse(manager.levelDialogOpen);
-		GameScene game = manager.gameScene;
-		game.player.dead = true;
-		popup(game);
-		tap(480, 102);
-		assertEquals("after a game over Play replays it", 22, manager.gameScene.level);
 		popup(manager.gameScene);
 		tap(720, 102);
 		assertSame(manager.worldMapScene, SceneHolder.getInstance().currentScene);
