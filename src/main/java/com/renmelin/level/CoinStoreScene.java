@@ -49,7 +49,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
      * A null id marks an item paid with coins. A non-null id sends the press to the offerwall or
      * the rewarded video. Any other non-null value goes to in-app billing as the sku.
      */
-    String[] itemIds = new String[]{"WATCH_VIDEO_REWARDED", "TAPJOY_OFFERWALL", null, null, null, null, "buy_200_coins", "mushroom", "flower", "star"};
+    String[] itemIds = new String[]{"WATCH_VIDEO_REWARDED", "TAPJOY_OFFERWALL", null, null, null, null, "buy_200_coins", "buy_1000_coins", "buy_5000_coins", "buy_10000_coins"};
     private int[] itemIcons = new int[]{8, 8, 1, 2, 3, 4, 8, 8, 8, 8};
     /**
      * Read only for items whose id is null.
@@ -99,7 +99,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
         this.camera = camera;
         this.layoutIndex = layoutIndex;
         this.returnScene = returnAction;
-        // Cleared again only by the exit button.
+        // Cleared again by the exit button (or a new activity). While set, the back key does nothing.
         gameController.storeOpen = true;
         this.coinPrefs = GameSettings.getInstance(GameManager.getInstance().activity);
         this.coinCount = this.coinPrefs.getInt("coinsCollectedGP");
@@ -444,6 +444,8 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                             CoinStoreScene.this.gameController.music.g();
                         } catch (Exception e) {
                         }
+                        // Resumed once: a store opened without pausing any music resumes none
+                        CoinStoreScene.this.gameController.musicEnabled = false;
                     }
                 }
                 return true;

@@ -75,7 +75,11 @@ public class GameScene extends BaseScene {
 		rightButton = control(260, ">", 1);
 		jumpButton = control(1100, "Jump", 2);
 		control(940, "Fire", 3);
-		button(hud, 1130, 590, manager.storeSmallButtonRegion, () -> manager.openStore(this, true, music));
+		// The HUD's store does not open over the level popup (which has its own shop)
+		button(hud, 1130, 590, manager.storeSmallButtonRegion, () -> {
+			if (!manager.levelDialogOpen)
+				manager.openStore(this, true, music);
+		});
 		camera.a(hud);
 		updateCoinsText();
 		music = level % 10 == 0 ? manager.bossMusic : manager.world1Music;

@@ -60,16 +60,22 @@ public class GameManager {
 		INSTANCE.gameScene = null;
 		INSTANCE.worldMapScene = null;
 		INSTANCE.storeScene = null;
+		INSTANCE.storeOpen = INSTANCE.levelDialogOpen = false;
 		INSTANCE.gameEnded = false;
 	}
 
-	/** Opens the coin store over scene; the music playing (if any) pauses until it closes, the level's HUD hides. */
+	/**
+	 * Opens the coin store over scene; the music playing (if any) pauses until it closes, the level's HUD hides and its
+	 * coins are saved first (the store starts from the saved count).
+	 */
 	public void openStore(org.andengine.c.c.e scene, boolean fromGame, a_2 playing) {
 		music = playing;
 		if (musicEnabled = playing != null)
 			playing.f();
-		if (fromGame)
+		if (fromGame) {
+			gameScene.save();
 			camera.c(-1000F);
+		}
 		scene.a(new CoinStoreScene(camera, this, vbom, scene, engine, fromGame, fromGame ? gameScene.worldIndex : 0, null, false), false, true, true);
 	}
 

@@ -21,9 +21,11 @@ public class SceneHolder {
 		return INSTANCE;
 	}
 
+	/** Shows scene; the like and +1 overlay shows with the menu only. */
 	public void setScene(BaseScene scene) {
 		GameManager.getInstance().engine.a(scene);
 		currentScene = scene;
+		GameManager.getInstance().activity.setLikeVisible(scene == menuScene);
 	}
 
 	/** Starts level 1 to 120: the menu music stops and the level's scene replaces the current one. */

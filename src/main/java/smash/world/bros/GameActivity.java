@@ -480,8 +480,11 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         try
         {
             if(i == KeyEvent.KEYCODE_BACK)
-                SceneHolder.getInstance().currentScene.onBackKeyPressed();
-            else
+            {
+                // Back does nothing while the coin store is open; its exit button leaves it
+                if(!GameManager.getInstance().storeOpen)
+                    SceneHolder.getInstance().currentScene.onBackKeyPressed();
+            } else
                 SceneHolder.getInstance().currentScene.onKeyDown(i, keyevent);
         }
         catch(Exception e) { }
@@ -502,7 +505,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         }
         catch(Exception e) { }
         GameManager gamemanager = GameManager.getInstance();
-        if(gamemanager != null && gamemanager.gameScene != null && gamemanager.gameScene.player != null && !gamemanager.gameScene.player.dead && !gamemanager.gameScene.paused && !gamemanager.leavingGame)
+        if(gamemanager != null && gamemanager.gameScene != null && gamemanager.gameScene.player != null && !gamemanager.gameScene.player.dead && !gamemanager.gameScene.paused && !gamemanager.leavingGame && !gamemanager.storeOpen)
         {
             GameScene gamescene = gamemanager.gameScene;
             if(!gamescene.paused)

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -21,6 +22,8 @@ import com.pelvedex.imotracking.util.UserPrefs;
 import com.renmelin.manager.GameManager;
 import com.renmelin.manager.SceneHolder;
 
+import helper.BillingPurchase;
+import helper.BillingResult;
 import helper.GameSettings;
 
 import java.time.Duration;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +45,12 @@ import smash.world.bros.GameActivity;
 public class StoreAndPopupTest {
 	final Application app = RuntimeEnvironment.getApplication();
 	final GameManager manager = GameManager.getInstance();
+	ActivityController<GameActivity> controller;
 	GameActivity activity;
 
 	void start() {
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		run(2500);
 		tap(600, 360);
 	}
@@ -145,8 +151,15 @@ public class StoreAndPopupTest {
 		CoinStoreScene store = openStoreFromTheMap();
 		buy(6);
 		assertEquals("no billing service here", "The purchase could not be started.", ShadowToast.getTextOfLatestToast());
-		IInAppBillingService.Stub service = new IInAppBillingService.Stub(app);
-		service.addPurchase("{\"productId\":\"flower\",\"purchaseToken\":\"t\"}", "c2ln");
+		String[] asked = new String[1];
+		IInAppBillingService.Stub service = new IInAppBillingService.Stub(app) {
+			@Override
+			public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+				asked[0] = sku;
+				return super.getBuyIntent(apiVersion, packageName, sku, type, developerPayload);
+			}
+		};
+		service.addPurchase("{\"productId\":\"buy_5000_coins\",\"purchaseToken\":\"t\"}", "c2ln");
 		Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName("com.android.vending", "Billing"), service);
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, new ResolveInfo());
@@ -161,10 +174,15 @@ public class StoreAndPopupTest {
 		activity.onActivityResult(10001, android.app.Activity.RESULT_OK, new Intent().putExtra("INAPP_PURCHASE_DATA",
 				"{\"productId\":\"buy_200_coins\",\"purchaseToken\":\"u\"}").putExtra("INAPP_DATA_SIGNATURE", "c2ln"));
 		assertEquals(500, coins());
+		buy(7);
+		assertEquals("buy_1000_coins", asked[0]);
+		activity.purchaseListener.onIabPurchaseFinished(new BillingResult(0, "Success"), new BillingPurchase("inapp",
+				"{\"productId\":\"buy_1000_coins\",\"purchaseToken\":\"v\"}"));
+		assertEquals(1500, coins());
 		buy(8);
 		run(10);
 		assertEquals("You have already purchased this item.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		assertEquals("Coins: 500", store.coinLabel.V());
+		assertEquals("Coins: 1500", store.coinLabel.V());
 	}
 
 	GameScene level(int n) {
@@ -183,15 +201,20 @@ public class StoreAndPopupTest {
 	public void leavingTheStoreOfALevelGivesItTheCoinsItsHudAndMusicBack() {
 		start();
 		GameScene game = level(1);
+		game.coins++;
 		tap(1130, 590);
 		assertTrue(game.s() instanceof CoinStoreScene);
 		assertFalse(game.music.h());
 		assertEquals(-1000, game.hud.A(), 0);
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		controller.pause().resume();
+		run(4100);
+		assertTrue("back and leaving keep the store", game.s() instanceof CoinStoreScene);
 		buy(2);
 		tap(600, 85);
 		assertNull(game.s());
-		assertEquals(300, game.coins);
-		assertEquals("Coins 300", game.coinsText.V());
+		assertEquals("the coin taken in the level is kept", 301, game.coins);
+		assertEquals("Coins 301", game.coinsText.V());
 		assertEquals(0, game.hud.A(), 0);
 		assertTrue(game.music.h());
 	}
@@ -199,8 +222,13 @@ public class StoreAndPopupTest {
 	@Test
 	public void theLevelPopupPlaysOnOrLeavesForThatWorldsMap() {
 		start();
-		LevelSelectScene popup = popup(level(21));
+		openStoreFromTheMap();
+		tap(600, 85);
+		GameScene game = level(21);
+		LevelSelectScene popup = popup(game);
 		assertTrue(manager.levelDialogOpen);
+		tap(1130, 590);
+		assertSame("the HUD's store does not replace the popup", popup, game.s());
 		manager.googleApiClient = new GoogleApiClient.Builder(app).build();
 		tap(480, 602);
 		assertNull("connects first", shadowOf(activity).getNextStartedActivityForResult());
@@ -212,6 +240,7 @@ public class StoreAndPopupTest {
 		tap(720, 602);
 		assertTrue(popup.s() instanceof CoinStoreScene);
 		tap(600, 85);
+		assertFalse("the map's music stays off", manager.menuMusic.h());
 		tap(480, 102);
 		assertEquals(22, manager.gameScene.level);
 		assertFalse(manager.levelDialogOpen);

@@ -309,10 +309,14 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void theLikeBoxAndPlusOneShowOnlyWhenOnline() {
+	public void theLikeBoxAndPlusOneShowOnTheMenuOnlyAndOnlyWhenOnline() {
 		start();
 		ViewGroup column = (ViewGroup) activity.likeView.getParent();
 		View overlay = (View) column.getParent();
+		assertEquals(View.VISIBLE, overlay.getVisibility());
+		tap(600, 360);
+		assertEquals("hidden over the map", View.GONE, overlay.getVisibility());
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals(View.VISIBLE, overlay.getVisibility());
 		assertEquals(LikeView.ObjectType.PAGE, activity.likeView.objectType);
 		assertEquals(9876, ((PlusOneButton) column.getChildAt(0)).requestCode);
