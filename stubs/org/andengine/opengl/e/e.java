@@ -1,4 +1,5 @@
-// Stand-in for the engine's RenderSurfaceView: a plain View that hands touches to the engine in camera coordinates.
+// Stand-in for the engine's RenderSurfaceView: a plain View that hands touches to the engine in camera coordinates
+// and, while it has an engine, takes every touch (so the rest of a gesture comes to it too).
 package org.andengine.opengl.e;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class e extends View {
 			return false;
 		org.andengine.b.a.b camera = engine.o;
 		float sx = getWidth() > 0 ? camera.i() / getWidth() : 1, sy = getHeight() > 0 ? camera.j() / getHeight() : 1;
-		return engine.a(new org.andengine.e.b.a_2(event.getActionMasked(), event.getX() * sx, camera.j() - event.getY() * sy));
+		engine.a(new org.andengine.e.b.a_2(event.getActionMasked(), event.getX() * sx, camera.j() - event.getY() * sy));
+		return true;
 	}
 }

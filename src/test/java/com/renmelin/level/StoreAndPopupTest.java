@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.KeyEvent;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -74,6 +77,17 @@ public class StoreAndPopupTest {
 		touch(1, to, 500);
 	}
 
+	/** The same drag through the activity's window, in the game view's pixels. */
+	void dragThroughTheWindow(float from, float to) {
+		View view = activity.b_3;
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float sx = view.getWidth() / 1200f, y = at[1] + (704 - 500) * view.getHeight() / 704f;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
+			activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + (action == 0 ? from : to) * sx, y, 0));
+	}
+
 	/** The buy button of the open store's card (0 to 9), wherever the row has been dragged. */
 	void buy(int card) {
 		tap(150 + 260 * card + manager.storeScene.e(1).z(), 250);
@@ -116,7 +130,7 @@ public class StoreAndPopupTest {
 	public void draggingScrollsTheCardsNoFurtherThanTheFirstAndLastCard() {
 		start();
 		org.andengine.c.a_2 row = openStoreFromTheMap().e(1);
-		drag(800, 540);
+		dragThroughTheWindow(800, 540);
 		assertEquals(-260, row.z(), 0);
 		tap(670, 250);
 		assertEquals("the card now there costs 300", 200, coins());

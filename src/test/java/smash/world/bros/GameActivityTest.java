@@ -25,7 +25,6 @@ import android.view.ViewGroup;
 import com.android.vending.billing.IInAppBillingService;
 import com.facebook.appevents.g;
 import com.facebook.share.widget.LikeView;
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.plus.PlusOneButton;
 import com.pelvedex.imotracking.AdManager;
@@ -333,10 +332,19 @@ public class GameActivityTest {
 		assertEquals(Long.valueOf(7), Games.scores.get("leaderboard_times_played"));
 		scenes.loadGameScene(activity.a_5, 1);
 		assertEquals(8, GameSettings.getInstance(app).getInt("timesPlayedGP"));
-		activity.onConnectionFailed(new ConnectionResult(4));
+		// Offline the start reaches the menu, and the level popup's achievements fail to connect
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		start();
+		assertSame(scenes.menuScene, scenes.currentScene);
+		scenes.loadGameScene(activity.a_5, 1);
+		manager.gameScene.levelEnded = true;
+		run(3100);
+		tap(480, 602);
+		run(10);
 		assertEquals("Other error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		ShadowAlertDialog.reset();
-		activity.onConnectionFailed(new ConnectionResult(4));
+		tap(480, 602);
+		run(10);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 

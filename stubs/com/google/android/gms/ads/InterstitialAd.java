@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: loads if a network is up (else network error 2).
+// Stand-in for Google Mobile Ads' InterstitialAd: loads if a network is up (else network error 2 after 3 s).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,11 +17,10 @@ public class InterstitialAd {
     public boolean isLoaded() { return loaded; }
 
     public void loadAd(AdRequest request) {
-        MobileAds.post(() -> {
-            loaded = MobileAds.online(context);
-            if (loaded) listener.onAdLoaded();
-            else listener.onAdFailedToLoad(2);
-        });
+        MobileAds.load(context, () -> {
+            loaded = true;
+            listener.onAdLoaded();
+        }, () -> listener.onAdFailedToLoad(2));
     }
 
     public void show() {

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediationAdaptersTest {
@@ -77,9 +78,11 @@ public class MediationAdaptersTest {
         f lost = adapter("AdmobRewardedAdapter");
         lost.loadAd(new JSONObject(ADMOB));
         shadowOf(network).setActiveNetworkInfo(null);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("[failed 3]", lost.events.toString());
-        assertEquals("[failed 3]", load("AdmobRewardedAdapter", ADMOB).events.toString());
+        f offline = load("AdmobRewardedAdapter", ADMOB);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("[failed 3]", offline.events.toString());
     }
 
     @Test

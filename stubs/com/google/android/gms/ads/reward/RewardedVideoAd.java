@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedVideoAd: loads if a network is up (else network error 2).
+// Stand-in for Google Mobile Ads' RewardedVideoAd: loads if a network is up (else network error 2 after 3 s).
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -18,11 +18,10 @@ public class RewardedVideoAd {
     public boolean isLoaded() { return loaded; }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        MobileAds.post(() -> {
-            loaded = MobileAds.online(context);
-            if (loaded) listener.onRewardedVideoAdLoaded();
-            else listener.onRewardedVideoAdFailedToLoad(2);
-        });
+        MobileAds.load(context, () -> {
+            loaded = true;
+            listener.onRewardedVideoAdLoaded();
+        }, () -> listener.onRewardedVideoAdFailedToLoad(2));
     }
 
     public void show() {

@@ -1,8 +1,11 @@
-// Stand-in for Google Play services' GoogleApiClient: connect() succeeds and reports onConnected to
-// the connection callbacks on the main looper; nothing leaves the machine.
+// Stand-in for Google Play services' GoogleApiClient: connect() reports on the main looper, onConnected to the
+// connection callbacks when a network is up, else a network error (7) to the failure listeners; nothing leaves
+// the machine.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +22,8 @@ public class GoogleApiClient {
     public interface OnConnectionFailedListener { void onConnectionFailed(ConnectionResult result); }
 
     final List<ConnectionCallbacks> callbacks = new ArrayList<ConnectionCallbacks>();
+    final List<OnConnectionFailedListener> failedListeners = new ArrayList<OnConnectionFailedListener>();
+    Context context;
     boolean connected;
 
     public boolean isConnected() {
@@ -29,6 +34,12 @@ public class GoogleApiClient {
         if (connected)
             return;
         new Handler(Looper.getMainLooper()).post(() -> {
+            NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+            if (network == null || !network.isConnected()) {
+                for (OnConnectionFailedListener listener : failedListeners)
+                    listener.onConnectionFailed(new ConnectionResult(7));
+                return;
+            }
             connected = true;
             for (ConnectionCallbacks callback : callbacks)
                 callback.onConnected(null);
@@ -39,6 +50,7 @@ public class GoogleApiClient {
         final GoogleApiClient client = new GoogleApiClient();
 
         public Builder(Context context) {
+            client.context = context;
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
@@ -47,6 +59,7 @@ public class GoogleApiClient {
         }
 
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            client.failedListeners.add(listener);
             return this;
         }
 
