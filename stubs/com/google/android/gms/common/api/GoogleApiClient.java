@@ -4,12 +4,11 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.ConnectionResult;
 
 import java.util.ArrayList;
@@ -34,8 +33,7 @@ public class GoogleApiClient {
         if (connected)
             return;
         new Handler(Looper.getMainLooper()).post(() -> {
-            NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
-            if (network == null || !network.isConnected()) {
+            if (!MobileAds.online(context)) {
                 for (OnConnectionFailedListener listener : failedListeners)
                     listener.onConnectionFailed(new ConnectionResult(7));
                 return;
