@@ -68,7 +68,7 @@ final class BossFight extends BossEnemy {
 	public final void onBossDefeated() {
 		gameScene.bossDead = true;
 		gameScene.resources.activity.logEvent("Boss Died");
-		// Integer division. Levels 20 to 39 give 2, level 10 gives 0 and level 120 gives 6.
+		// Integer division. Levels 20 to 39 give 1, level 10 gives 0 and level 120 gives 6.
 		int worldToUnlock = gameScene.level / 20;
 		// For example, level 45 stores "world_unlocked2".
 		GamePreferences.getInstance(gameScene.resources.activity)
@@ -78,7 +78,7 @@ final class BossFight extends BossEnemy {
 				Locale.US, "GameEvent_Level_%d", gameScene.level),
 				"KilledBoss", "KilledBoss");
 
-		// Stays 0 when worldToUnlock is 0 or 6 and above, and that skips both unlocks below.
+		// Stays 0 when worldToUnlock is 0 or 6 and above, and that skips the world unlock below.
 		int stringAchievementId1 = 0;
 		if (worldToUnlock == 1)
 			stringAchievementId1 = R.string.achievement_world_2_unlocked;
@@ -131,16 +131,17 @@ final class BossFight extends BossEnemy {
 			break;
 		}
 
-		// Both unlocks depend on stringAchievementId1 alone. At level 10 it is 0, so neither
-		// unlocks there.
-		if (GameManager.getInstance().googleApiClient.isConnected() && stringAchievementId1 != 0) {
-			Games.Achievements
-					.unlock(GameManager.getInstance().googleApiClient,
-							GameManager.getInstance().activity
-									.getString(stringAchievementId1));
-			Games.Achievements.unlock(GameManager.getInstance().googleApiClient,
-					GameManager.getInstance().activity
-							.getString(stringAchievementId2));
+		// Each unlock depends on its own id: at level 10 and level 120 only the boss one unlocks.
+		if (GameManager.getInstance().googleApiClient.isConnected()) {
+			if (stringAchievementId1 != 0)
+				Games.Achievements
+						.unlock(GameManager.getInstance().googleApiClient,
+								GameManager.getInstance().activity
+										.getString(stringAchievementId1));
+			if (stringAchievementId2 != 0)
+				Games.Achievements.unlock(GameManager.getInstance().googleApiClient,
+						GameManager.getInstance().activity
+								.getString(stringAchievementId2));
 		}
 		// Set before either branch runs.
 		gameScene.levelEnded = true;

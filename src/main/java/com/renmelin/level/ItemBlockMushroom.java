@@ -19,7 +19,7 @@ final class ItemBlockMushroom extends MushroomItem {
 		if (!collected && outer.gameScene.player.a(this) && !outer.gameScene.player.dying) {
 			collect();
 			collected = true;
-			outer.gameScene.player.setPowerState(1);
+			outer.gameScene.player.setPowerState(Math.max(1, outer.gameScene.player.powerState));
 			GameScene.onPowerUp();
 			outer.gameScene.addScore(100);
 		}

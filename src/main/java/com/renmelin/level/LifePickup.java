@@ -20,8 +20,8 @@ final class LifePickup extends MushroomItem {
 		if (!collected && outer.gameScene.player.a(this) && !outer.gameScene.player.dying) {
 			collect();
 			collected = true;
-			// Sets state 1 whatever the current state, so a player at 2 ends up at 1.
-			outer.gameScene.player.setPowerState(1);
+			// A small player grows to 1; a player already at 2 keeps it.
+			outer.gameScene.player.setPowerState(Math.max(1, outer.gameScene.player.powerState));
 			GameScene.onPowerUp();
 			outer.gameScene.addScore(100);
 		}

@@ -789,21 +789,19 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     @Override
     public void onActivityResult(int i, int j, Intent intent)
     {
-        if(billingHelper != null) {
-            if(!billingHelper.handleActivityResult(i, j, intent))
+        if(billingHelper == null || !billingHelper.handleActivityResult(i, j, intent))
+        {
+            if(i == 9001)
             {
-                if(i == 9001)
-                {
-                    signInRequested = false;
-                    resolvingError = false;
-                    if(j == -1)
-                        client.connect();
-                }
-                super.onActivityResult(i, j, intent);
+                signInRequested = false;
+                resolvingError = false;
+                if(j == -1)
+                    client.connect();
             }
-            callbackManager.a(i, j, intent);
-            AdManager.onActivityResult(i, j);
+            super.onActivityResult(i, j, intent);
         }
+        callbackManager.a(i, j, intent);
+        AdManager.onActivityResult(i, j);
     }
 
     public void initInterstitial()

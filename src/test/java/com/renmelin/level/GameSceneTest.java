@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.android.gms.games.Games;
 import com.renmelin.entity.Block;
 import com.renmelin.entity.item.CoinPopup;
 import com.renmelin.manager.GameManager;
 import com.renmelin.manager.SceneHolder;
 import com.renmelin.screen.GameCompleteScreen;
+import com.superdwarf.mario.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -254,6 +256,7 @@ public class GameSceneTest {
 		load(120);
 		killBoss(find(BossFight.class));
 		assertNotNull(find(GameCompleteScreen.class));
+		assertTrue(Games.unlocked.contains(activity.getString(R.string.achievement_12nd_boss_killed)));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.facebook.share.widget.d;
+import com.google.android.exoplayer2.a.c;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -100,6 +101,8 @@ public class AdxRewardedAdapter extends a_2 implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        // The SDK error code is passed through c.a before it reaches the base class, as for AdMob.
+        onAdLoadFailed(c.a(errorCode));
     }
 
     public void onRewardedVideoCompleted() {

@@ -86,6 +86,9 @@ public class UnityRewardedAdapter extends a_2 implements com.google.android.gms.
     @Override
     public void a(String s, UnityAds.FinishState finishState) {
         if (s.equals(placementId)) {
+            // A video watched to the end earns the reward before it closes.
+            if (finishState == UnityAds.FinishState.COMPLETED)
+                onRewardSuccess();
             onAdClosed();
         }
     }

@@ -44,7 +44,7 @@ public class MediationAdaptersTest {
                 {"AdxRewardedAdapter", ADMOB, "[displayed, rewarded, closed]"},
                 {"UpltvRewardedAdapter", UPLTV, "[displayed, rewarded, closed]"},
                 {"UpltvInterstitialAdapter", UPLTV, "[displayed, closed]"},
-                {"UnityRewardedAdapter", "{FLefa07D: 1, Px0mSVDU: rewardedVideo}", "[displayed, closed]"},
+                {"UnityRewardedAdapter", "{FLefa07D: 1, Px0mSVDU: rewardedVideo}", "[displayed, rewarded, closed]"},
                 {"UnityInterstitialAdapter", "{FLefa07D: 1, k7VNDmZu: video}", "[displayed, closed]"}};
         for (String[] c : cases) {
             f ad = adapter(c[0]);
@@ -75,11 +75,13 @@ public class MediationAdaptersTest {
     @Test
     public void admobLoadFailuresGiveTheSdksNetworkCode() throws Exception {
         ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
-        f lost = adapter("AdmobRewardedAdapter");
+        f lost = adapter("AdmobRewardedAdapter"), adx = adapter("AdxRewardedAdapter");
         lost.loadAd(new JSONObject(ADMOB));
+        adx.loadAd(new JSONObject(ADMOB));
         shadowOf(network).setActiveNetworkInfo(null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("[failed 3]", lost.events.toString());
+        assertEquals("[failed 3]", adx.events.toString());
         f offline = load("AdmobRewardedAdapter", ADMOB);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("[failed 3]", offline.events.toString());
