@@ -3,9 +3,11 @@ package com.renmelin.level;
 import com.superdwarf.mario.R;
 import com.renmelin.manager.GameManager;
 
+import org.andengine.scheduling.l;
+
 /**
  * Overlay with a dimmed full-screen fader and two bars above and below the countdown text.
- * CountDownScene$1 slides the bars apart and resumes play.
+ * SlideBarsCallback slides the bars apart and resumes play.
  */
 public final class CountDownScene extends org.andengine.c.c.e {
 
@@ -43,7 +45,7 @@ public final class CountDownScene extends org.andengine.c.c.e {
 				new org.andengine.c.f.c(
 						org.andengine.g.a.a.a_2.CENTER), vboManager);
 		c(countDownText);
-		// The text counts the seconds down until CountDownScene$1 slides the bars apart
+		// The text counts the seconds down until SlideBarsCallback slides the bars apart
 		final String text = gameManager.activity.getString(R.string.count_down_scene_text);
 		countDownText.a(text + " " + countdownSeconds);
 		a(new org.andengine.b.b.b.b(1.0F, true, new org.andengine.b.b.b.a_2() {
@@ -53,6 +55,48 @@ public final class CountDownScene extends org.andengine.c.c.e {
 					countDownText.a(text + " " + --countdownSeconds);
 			}
 		}));
-		a(new org.andengine.b.b.b.b(countdownSeconds, new CountDownScene$1(this)));
+		a(new org.andengine.b.b.b.b(countdownSeconds, new SlideBarsCallback(this)));
+	}
+
+	static final class SlideBarsCallback implements org.andengine.b.b.b.a_2 {
+		private final CountDownScene scene;
+
+		SlideBarsCallback(CountDownScene scene) {
+			this.scene = scene;
+		}
+
+		/**
+		 * Both bars move over the same 1.0 duration in opposite directions, but only the bottom bar's
+		 * listener resumes the game.
+		 */
+		public final void a(org.andengine.b.b.b.b timerHandler) {
+			this.scene.topBackground.a(new l(1.0F, this.scene.topBackground
+					.A(), this.scene.topBackground.A()
+					+ this.scene.topBackground.D()));
+			this.scene.bottomBackground.a(new l(1.0F,
+					this.scene.bottomBackground.A(), this.scene.bottomBackground
+							.A()
+							- this.scene.bottomBackground.D(),
+					new org.andengine.c.a.h.a_2() {
+						public final void a(Object item) {
+
+						}
+
+						public final void a(org.andengine.g.g.g modifier,
+								Object item) {
+							// countdownTimer may be null. When it is set, it is stopped before the
+							// previous scene resumes and running is set.
+							if (scene.countdownTimer != null) {
+								scene.countdownTimer.l();
+								scene.countdownTimer.e();
+							}
+
+							scene.previousScene.r();
+							GameManager.getInstance().gameScene.paused = false;
+							GameManager.getInstance().engine.o.c(0f);
+							GameManager.getInstance().activity.noop();
+						}
+					}));
+		}
 	}
 }

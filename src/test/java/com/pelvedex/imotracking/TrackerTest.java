@@ -25,7 +25,7 @@ import com.pelvedex.imotracking.ad.ImoInterstitialAd;
 import com.pelvedex.imotracking.ad.ImpressionErrorListener;
 import com.pelvedex.imotracking.ad.ImpressionResponseListener;
 import com.pelvedex.imotracking.ad.RewardedVideoManager;
-import com.pelvedex.imotracking.ad.ShowSingleAdTask;
+import com.pelvedex.imotracking.ad.ImoInterstitialAd.ShowSingleAdTask;
 import com.pelvedex.imotracking.model.SingleAd;
 import com.pelvedex.imotracking.network.AdImpressionRequest;
 import com.pelvedex.imotracking.network.RequestQueue;
@@ -124,7 +124,7 @@ public class TrackerTest {
         awaitToast(host.getString(R2.string.msg_try_rewarded_video_again));
         await(() -> imo.singleAd != null);
         int adId = imo.singleAd.id;
-        // What RewardedVideoManager$2 does while Unity Ads has no video ready
+        // What RewardedVideoManager.ShowRewardedVideoTask does while Unity Ads has no video ready
         AdManager.showAd(host, null);
         Intent ad = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(adId, ((SingleAd) ad.getSerializableExtra("ad")).id);

@@ -2,6 +2,7 @@ package com.pelvedex.imotracking.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -10,6 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.pelvedex.imotracking.AdManager;
+import com.pelvedex.imotracking.activity.InterstitialAdActivity;
 import com.pelvedex.imotracking.model.SingleAd;
 import com.pelvedex.imotracking.model.SingleAdResponse;
 import com.pelvedex.imotracking.network.RequestQueue;
@@ -21,7 +23,7 @@ import java.util.Random;
 
 /**
  * Process-wide singleton that holds interstitial state; its fields are public because the Runnable
- * classes in this package read and change them directly.
+ * classes below and the game activity read and change them directly.
  */
 public class ImoInterstitialAd {
 
@@ -112,7 +114,7 @@ public class ImoInterstitialAd {
         AdManager.initUnityAds(activity);
         boolean shown;
         if (UnityAds.isReady()) {
-            activity.runOnUiThread(new ImoInterstitialAd$7(this, activity));
+            activity.runOnUiThread(new ShowUnityAdTask(this, activity));
             shown = true;
         } else {
             UnityAds.isReady("video");
@@ -120,5 +122,80 @@ public class ImoInterstitialAd {
         }
 
         return shown;
+    }
+
+    /**
+     * Opens the interstitial activity with the cached ad, then clears it and fetches the next one, so
+     * each SingleAd is handed out once.
+     */
+    public static final class ShowSingleAdTask implements Runnable {
+        public ShowSingleAdTask(ImoInterstitialAd ad, Context context, int orientation) {
+            this.ad = ad;
+            this.context = context;
+            this.orientation = orientation;
+        }
+
+        @Override
+        public final void run() {
+            Intent intent = new Intent(this.context, InterstitialAdActivity.class);
+            intent.putExtra("orientation", this.orientation);
+            intent.putExtra("ad", this.ad.singleAd);
+            this.context.startActivity(intent);
+            // Cleared only after putExtra, so the intent still carries the ad.
+            this.ad.singleAd = null;
+            this.ad.fetchSingleAd(this.context);
+        }
+
+        final ImoInterstitialAd ad;
+
+        final Context context;
+
+        final int orientation;
+    }
+
+    public static final class ShowUnityAdTask implements Runnable {
+        public ShowUnityAdTask(ImoInterstitialAd ad, Activity activity) {
+            this.ad = ad;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            AdManager.initUnityAds(this.activity);
+            // Readiness is checked again because it can change between posting and running on the UI
+            // thread.
+            if (UnityAds.isReady()) {
+                UnityAds.show(this.activity, "video");
+            }
+
+        }
+
+        final ImoInterstitialAd ad;
+
+        final Activity activity;
+    }
+
+    public static final class ShowAdMobInterstitialTask implements Runnable {
+        public ShowAdMobInterstitialTask(ImoInterstitialAd ad, Activity activity) {
+            this.ad = ad;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            // interstitialAd must be non-null. When it is not loaded, fall back to Unity and start a
+            // new load for the next call.
+            if (this.ad.interstitialAd.isLoaded()) {
+                this.ad.interstitialAd.show();
+            } else {
+                this.ad.showUnityAd(this.activity);
+                this.ad.loadAd();
+            }
+
+        }
+
+        final ImoInterstitialAd ad;
+
+        final Activity activity;
     }
 }

@@ -2,6 +2,7 @@ package com.pelvedex.imotracking.ad;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -9,6 +10,8 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.pelvedex.imotracking.AdManager;
+import com.pelvedex.imotracking.R2;
+import com.unity3d.ads.UnityAds;
 
 /**
  * Wraps the rewarded video ad; the reward reaches the caller either from onRewarded or from
@@ -55,7 +58,7 @@ public final class RewardedVideoManager implements RewardedVideoAdListener {
 
     /** Shows the rewarded video (or the fallback ad) on the UI thread. */
     public final void show() {
-        activity.runOnUiThread(new RewardedVideoManager$2(this));
+        activity.runOnUiThread(new ShowRewardedVideoTask(this));
     }
 
     /** The store shows the video button: have a video ready. */
@@ -117,5 +120,38 @@ public final class RewardedVideoManager implements RewardedVideoAdListener {
 
     public interface RewardCallback {
         void onRewarded2();
+    }
+
+    /**
+     * With an ad unit id, only the rewarded video is used; without one, Unity is tried first, then
+     * AdManager with placementId.
+     */
+    public static final class ShowRewardedVideoTask implements Runnable {
+        public ShowRewardedVideoTask(RewardedVideoManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public final void run() {
+            if (!TextUtils.isEmpty(this.manager.adUnitId)) {
+                if (this.manager.rewardedVideoAd.isLoaded()) {
+                    this.manager.rewardedVideoAd.show();
+                } else {
+                    // Not loaded yet: a load starts and the user is asked to try again instead of
+                    // waiting.
+                    this.manager.loadRewardedAd();
+                    Toast.makeText(this.manager.activity, R2.string.msg_try_rewarded_video_again, Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                if (UnityAds.isReady()) {
+                    UnityAds.show(this.manager.activity, "rewardedVideo");
+                }else{
+                    AdManager.showAd(this.manager.activity, this.manager.placementId);
+                }
+            }
+
+        }
+
+        final RewardedVideoManager manager;
     }
 }
