@@ -35,7 +35,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
     boolean buttonArmed = true;
     Activity activity = GameManager.getInstance().activity;
     GameManager gameController;
-    private org.andengine.b.a_2 camera;
+    private org.andengine.b.a_2 engine;
     private org.andengine.opengl.d.e vertexBufferManager;
     b_2 coinLabel;
     private org.andengine.c.a_2 itemScroller;
@@ -62,14 +62,14 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
     int coinCount;
     boolean fromGame;
     org.andengine.c.c.e previousScene;
-    org.andengine.b.a.a_2 parentScene2;
+    org.andengine.b.a.a_2 camera;
     final GameSettings coinPrefs;
     private float touchStartX;
     private float scrollMin;
     private float scrollMax;
     private float dragStart;
     private float dragTarget;
-    org.andengine.a.b.a_2 returnScene;
+    org.andengine.a.b.a_2 returnMusic;
     private boolean restrictedMode;
     private int layoutIndex;
 
@@ -89,16 +89,16 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
         return false;
     }
 
-    public CoinStoreScene(org.andengine.b.a.a_2 gameScene, final GameManager gameController, org.andengine.opengl.d.e bufferManager, org.andengine.c.c.e lastScene, org.andengine.b.a_2 camera, boolean fromGame, int layoutIndex, org.andengine.a.b.a_2 returnAction, boolean restricted) {
+    public CoinStoreScene(org.andengine.b.a.a_2 camera, final GameManager gameController, org.andengine.opengl.d.e bufferManager, org.andengine.c.c.e lastScene, org.andengine.b.a_2 engine, boolean fromGame, int layoutIndex, org.andengine.a.b.a_2 returnMusic, boolean restricted) {
         this.touchStartX = 0.0f;
         this.fromGame = fromGame;
-        this.parentScene2 = gameScene;
+        this.camera = camera;
         this.gameController = gameController;
         this.vertexBufferManager = bufferManager;
         this.previousScene = lastScene;
-        this.camera = camera;
+        this.engine = engine;
         this.layoutIndex = layoutIndex;
-        this.returnScene = returnAction;
+        this.returnMusic = returnMusic;
         // Cleared again by the exit button (or a new activity). While set, the back key does nothing.
         gameController.storeOpen = true;
         this.coinPrefs = GameSettings.getInstance(GameManager.getInstance().activity);
@@ -135,7 +135,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
         // The scroller's starting position becomes the right-hand drag limit, so the row cannot be
         // dragged past its first card.
         this.scrollMax = this.itemScroller.z();
-        b(this.parentScene2.m() - 600.0f, this.parentScene2.n() - 352.0f);
+        b(this.camera.m() - 600.0f, this.camera.n() - 352.0f);
         this.K = false;
         org.andengine.c.e.e scrollPanel = new org.andengine.c.e.e(3600.0f, 352.0f, 7200.0f, 704.0f, this.gameController.storeBackgroundRegion, bufferManager) {
             @Override
@@ -425,8 +425,8 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                         CoinStoreScene.this.gameController.clickSound.e();
                     }
                     CoinStoreScene.this.gameController.storeScene = null;
-                    if (CoinStoreScene.this.returnScene != null) {
-                        CoinStoreScene.this.returnScene.g();
+                    if (CoinStoreScene.this.returnMusic != null) {
+                        CoinStoreScene.this.returnMusic.g();
                     }
                     // The HUD takes the store's coinCount and saves it, only while a level is
                     // still running.
@@ -436,7 +436,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                         GameManager.getInstance().gameScene.save();
                     }
                     if (CoinStoreScene.this.fromGame) {
-                        CoinStoreScene.this.parentScene2.o.c(0.0f);
+                        CoinStoreScene.this.camera.o.c(0.0f);
                     }
                     if (CoinStoreScene.this.gameController.musicEnabled) {
                         try {

@@ -14,7 +14,7 @@ public final class CountDownScene extends org.andengine.c.c.e {
 	org.andengine.c.b.b topBackground;
 	org.andengine.c.b.b bottomBackground;
 	org.andengine.c.f.b_2 countDownText;
-	org.andengine.a.b.a_2 countdownTimer;
+	org.andengine.a.b.a_2 countdownMusic;
 	private int countdownSeconds = 3;
 
 	private CountDownScene self = this;
@@ -84,11 +84,11 @@ public final class CountDownScene extends org.andengine.c.c.e {
 
 						public final void a(org.andengine.g.g.g modifier,
 								Object item) {
-							// countdownTimer may be null. When it is set, it is stopped before the
+							// countdownMusic may be null. When it is set, it is stopped before the
 							// previous scene resumes and running is set.
-							if (scene.countdownTimer != null) {
-								scene.countdownTimer.l();
-								scene.countdownTimer.e();
+							if (scene.countdownMusic != null) {
+								scene.countdownMusic.l();
+								scene.countdownMusic.e();
 							}
 
 							scene.previousScene.r();

@@ -8,32 +8,32 @@ import com.renmelin.manager.SceneHolder;
 import org.andengine.c.f.b_2;
 
 /**
- * Level popup drawn over levelSprite. Play leaves through closeScene and loads the game scene;
+ * Level popup at the camera's centre. Play leaves through closeScene and loads the game scene;
  * Close leaves through closeScene and loads the menu scene.
  */
 public final class LevelSelectScene extends org.andengine.c.c.e {
 
-	org.andengine.b.a.a_2 levelSprite;
+	org.andengine.b.a.a_2 camera;
 	GameManager gameManager;
 	org.andengine.opengl.d.e vboManager;
-	GameScene callback;
-	org.andengine.b.a_2 levelInfo;
+	GameScene gameScene;
+	org.andengine.b.a_2 engine;
 	int levelNumber;
 	private String title;
 
-	public LevelSelectScene(org.andengine.b.a.a_2 levelSprite, final GameManager gameManager, final org.andengine.opengl.d.e vboManager, GameScene callback, final org.andengine.b.a_2 levelInfo, final int levelNumber, final String title) {
-		this.levelSprite = levelSprite;
+	public LevelSelectScene(org.andengine.b.a.a_2 camera, final GameManager gameManager, final org.andengine.opengl.d.e vboManager, GameScene gameScene, final org.andengine.b.a_2 engine, final int levelNumber, final String title) {
+		this.camera = camera;
 		this.gameManager = gameManager;
 		this.vboManager = vboManager;
-		this.callback = callback;
-		this.levelInfo = levelInfo;
+		this.gameScene = gameScene;
+		this.engine = engine;
 		this.levelNumber = levelNumber;
 		this.title = title;
 		this.gameManager.levelDialogOpen = true;
 		gameManager.activity.noop();
 		K = false;
 		org.andengine.c.a_2 layer = new org.andengine.c.a_2();
-		layer.b(levelSprite.m(), levelSprite.n());
+		layer.b(camera.m(), camera.n());
 		layer.h(0);
 		final org.andengine.c.b.b background = new org.andengine.c.b.b(0, 0, gameManager.camera.i(), gameManager.camera.j(), vboManager);
 		background.a(org.andengine.g.a.c.a_2.b_3);
@@ -49,14 +49,14 @@ public final class LevelSelectScene extends org.andengine.c.c.e {
 				// Play and Close act only on f(); e() only plays the click sound, if one is
 				// loaded.
 				if (touchEvent.f()) {
-					// Play and Close both reset levelSprite with 1200 and 704 and clear p. Play
+					// Play and Close both reset the camera's bounds to 1200 and 704 and clear p. Play
 					// then places it at y 352, Close at y 240.
-					LevelSelectScene.this.levelSprite.a(0.0F, 1200.0F, 704.0F);
-					LevelSelectScene.this.levelSprite.p = null;
-					LevelSelectScene.this.levelSprite.a(600.0F, 352.0F);
-					LevelSelectScene.this.callback.l();
+					LevelSelectScene.this.camera.a(0.0F, 1200.0F, 704.0F);
+					LevelSelectScene.this.camera.p = null;
+					LevelSelectScene.this.camera.a(600.0F, 352.0F);
+					LevelSelectScene.this.gameScene.l();
 					LevelSelectScene.this.gameManager.closeScene(LevelSelectScene.this);
-					SceneHolder.getInstance().loadGameScene(LevelSelectScene.this.levelInfo, LevelSelectScene.this.levelNumber);
+					SceneHolder.getInstance().loadGameScene(LevelSelectScene.this.engine, LevelSelectScene.this.levelNumber);
 				} else {
 					if (touchEvent.e()) {
 						if (LevelSelectScene.this.gameManager.clickSound != null) {
@@ -75,18 +75,18 @@ public final class LevelSelectScene extends org.andengine.c.c.e {
 			public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (touchEvent.f()) {
-					LevelSelectScene.this.levelSprite.a((org.andengine.b.a.a.a_2) null);
-					LevelSelectScene.this.levelSprite.a(0.0F, 1200.0F, 704.0F);
-					LevelSelectScene.this.levelSprite.p = null;
-					LevelSelectScene.this.levelSprite.a(600.0F, 240.0F);
+					LevelSelectScene.this.camera.a((org.andengine.b.a.a.a_2) null);
+					LevelSelectScene.this.camera.a(0.0F, 1200.0F, 704.0F);
+					LevelSelectScene.this.camera.p = null;
+					LevelSelectScene.this.camera.a(600.0F, 240.0F);
 					// every 20 levels make up one planet
 					final int currentPlanet = (LevelSelectScene.this.levelNumber - 1) / 20;
 					LevelSelectScene.this.gameManager.currentPlanet = currentPlanet;
 					GameManager.getInstance().refresh();
-					LevelSelectScene.this.callback.l();
+					LevelSelectScene.this.gameScene.l();
 					LevelSelectScene.this.gameManager.closeScene(LevelSelectScene.this);
 					LevelSelectScene.this.gameManager.inGame = false;
-					SceneHolder.getInstance().loadMenuScene(LevelSelectScene.this.levelInfo);
+					SceneHolder.getInstance().loadMenuScene(LevelSelectScene.this.engine);
 				} else {
 					if (touchEvent.e()) {
 						if (LevelSelectScene.this.gameManager.clickSound != null) {
@@ -170,7 +170,7 @@ public final class LevelSelectScene extends org.andengine.c.c.e {
 				} else if (touchEvent.f() && wasPressed) {
 					// The planet index uses the same (levelNumber - 1) / 20 rule as Close; both
 					// must change together.
-					final CoinStoreScene coinstoreScene = new CoinStoreScene(LevelSelectScene.this.levelSprite, LevelSelectScene.this.gameManager, LevelSelectScene.this.vboManager, LevelSelectScene.this, LevelSelectScene.this.levelInfo, false, (LevelSelectScene.this.levelNumber - 1) / 20, null, false);
+					final CoinStoreScene coinstoreScene = new CoinStoreScene(LevelSelectScene.this.camera, LevelSelectScene.this.gameManager, LevelSelectScene.this.vboManager, LevelSelectScene.this, LevelSelectScene.this.engine, false, (LevelSelectScene.this.levelNumber - 1) / 20, null, false);
 					LevelSelectScene.this.a(coinstoreScene, false, true, true);
 				}
 				return true;

@@ -18,7 +18,7 @@ public class SetActive {
 	private static RewardedVideoAd fRewardedVideoAd;
 
 	/**
-	 * Stores the activity every later call depends on; this must run before LogEvent, which uses
+	 * Stores the activity every later call depends on; this must run before showInterstitial, which uses
 	 * _mActivity without a null check.
 	 */
 	public static void onCreate(Activity _activity) {
@@ -63,7 +63,7 @@ public class SetActive {
 					public void onAdOpened() {
 					}
 
-					// Reloads after close so the next LogEvent finds an ad ready.
+					// Reloads after close so the next showInterstitial finds an ad ready.
 					public void onAdClosed() {
 						mInterstitialAd.loadAd(adRequest);
 					}
@@ -75,7 +75,7 @@ public class SetActive {
 		});
 	}
 
-	public static void LogEvent() {
+	public static void showInterstitial() {
 		_mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

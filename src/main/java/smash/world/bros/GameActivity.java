@@ -208,11 +208,11 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             } else
             {
                 requestIniterstitialGG();
-                SetActive.LogEvent();
+                SetActive.showInterstitial();
             }
         } else
         {
-            SetActive.LogEvent();
+            SetActive.showInterstitial();
         }
     }
 
@@ -359,9 +359,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             }
         }
         catch(Exception e) { }
-        engineConfig = new org.andengine.b.a.a_2();
-        engineConfig.a(false);
-        org.andengine.b.c.c options = new org.andengine.b.c.c(org.andengine.b.c.f.LANDSCAPE_FIXED, new org.andengine.b.c.a.b(), engineConfig);
+        camera = new org.andengine.b.a.a_2();
+        camera.a(false);
+        org.andengine.b.c.c options = new org.andengine.b.c.c(org.andengine.b.c.f.LANDSCAPE_FIXED, new org.andengine.b.c.a.b(), camera);
         try
         {
             options.g.b.a = true;
@@ -577,7 +577,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     public final void a(org.andengine.f.a_2.a_3 callback)
         throws IOException
     {
-        GameManager.init(a_5, this, engineConfig, a_5.h);
+        GameManager.init(a_5, this, camera, a_5.h);
         callback.a();
     }
 
@@ -1104,7 +1104,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     static Context activityContext = null;
     private static String appName;
     private static com.google.firebase.a.a_2 analyticsHandle;
-    private org.andengine.b.a.a_2 engineConfig;
+    private org.andengine.b.a.a_2 camera;
     private GameSettings gameSettings;
     private SharedPreferences billingPrefs;
     private g eventLogger;

@@ -36,7 +36,7 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
     /**
      * Read from the "offer" argument in onCreate; onCreateDialog and onClick both need it set.
      */
-    private Offer accessToken;
+    private Offer offer;
 
     public static AppInstallDialog newInstance(Offer offer) {
         Bundle args = new Bundle();
@@ -51,7 +51,7 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
         super.onCreate(savedInstanceState);
         // Read from the arguments, not a constructor field, because arguments survive fragment
         // recreation.
-        accessToken = getArguments().getParcelable("offer");
+        offer = getArguments().getParcelable("offer");
     }
 
     @Override
@@ -64,9 +64,9 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
         TextView title = (TextView) view.findViewById(R2.id.title);
         TextView guide = (TextView) view.findViewById(R2.id.guide);
 
-        Glide.with(activity).load(accessToken.iconUrl).centerCrop().placeholder(R2.drawable.placeholder).into(icon);
-        title.setText(accessToken.title);
-        guide.setText(Html.fromHtml(accessToken.guide));
+        Glide.with(activity).load(offer.iconUrl).centerCrop().placeholder(R2.drawable.placeholder).into(icon);
+        title.setText(offer.title);
+        guide.setText(Html.fromHtml(offer.guide));
 
         // Back and outside touches are ignored, so the buttons are the only way to close.
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view)
@@ -87,7 +87,7 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
 
         // The AlertDialog closes itself on the click, so the response is shown only as a toast on
         // the activity.
-        OfferActionRequest request = new OfferActionRequest(prefs.getUserId(), accessToken.id, new Response.Listener() {
+        OfferActionRequest request = new OfferActionRequest(prefs.getUserId(), offer.id, new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
                 ActionResponse response1 = (ActionResponse) response;
@@ -97,8 +97,8 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
                         // The userOfferId is stored under "app_id_prefix" plus the appId, e.g.
                         // appId 42 gives key "app_id_prefix42". A later offer for the same app
                         // overwrites it.
-                        prefs.preferences.edit().putInt("app_id_prefix" + String.valueOf(accessToken.appId), ((UserOffer) response1.result).userOfferId).apply();
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(accessToken.uri));
+                        prefs.preferences.edit().putInt("app_id_prefix" + String.valueOf(offer.appId), ((UserOffer) response1.result).userOfferId).apply();
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(offer.uri));
                         activity.startActivity(intent);
                         // The host activity is finished only on success, after the offer URI is
                         // launched.
