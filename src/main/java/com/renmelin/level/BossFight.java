@@ -79,69 +79,69 @@ final class BossFight extends BossEnemy {
 				"KilledBoss", "KilledBoss");
 
 		// Stays 0 when worldToUnlock is 0 or 6 and above, and that skips the world unlock below.
-		int stringAchievementId1 = 0;
+		int worldAchievementId = 0;
 		if (worldToUnlock == 1)
-			stringAchievementId1 = R.string.achievement_world_2_unlocked;
+			worldAchievementId = R.string.achievement_world_2_unlocked;
 		else if (worldToUnlock == 2)
-			stringAchievementId1 = R.string.achievement_world_3_unlocked;
+			worldAchievementId = R.string.achievement_world_3_unlocked;
 		else if (worldToUnlock == 3)
-			stringAchievementId1 = R.string.achievement_world_4_unlocked;
+			worldAchievementId = R.string.achievement_world_4_unlocked;
 		else if (worldToUnlock == 4)
-			stringAchievementId1 = R.string.achievement_world_5_unlocked;
+			worldAchievementId = R.string.achievement_world_5_unlocked;
 		else if (worldToUnlock == 5)
-			stringAchievementId1 = R.string.achievement_world_6_unlocked;
+			worldAchievementId = R.string.achievement_world_6_unlocked;
 		// Only multiples of 10 from 10 to 120 set an id. Any other level leaves 0.
-		int stringAchievementId2 = 0;
+		int bossAchievementId = 0;
 		switch (gameScene.level) {
 		case 10:
-			stringAchievementId2 = R.string.achievement_1st_boss_killed;
+			bossAchievementId = R.string.achievement_1st_boss_killed;
 			break;
 		case 20:
-			stringAchievementId2 = R.string.achievement_2nd_boss_killed;
+			bossAchievementId = R.string.achievement_2nd_boss_killed;
 			break;
 		case 30:
-			stringAchievementId2 = R.string.achievement_3rd_boss_killed;
+			bossAchievementId = R.string.achievement_3rd_boss_killed;
 			break;
 		case 40:
-			stringAchievementId2 = R.string.achievement_4th_boss_killed;
+			bossAchievementId = R.string.achievement_4th_boss_killed;
 			break;
 		case 50:
-			stringAchievementId2 = R.string.achievement_5th_boss_killed;
+			bossAchievementId = R.string.achievement_5th_boss_killed;
 			break;
 		case 60:
-			stringAchievementId2 = R.string.achievement_6th_boss_killed;
+			bossAchievementId = R.string.achievement_6th_boss_killed;
 			break;
 		case 70:
-			stringAchievementId2 = R.string.achievement_7th_boss_killed;
+			bossAchievementId = R.string.achievement_7th_boss_killed;
 			break;
 		case 80:
-			stringAchievementId2 = R.string.achievement_8th_boss_killed;
+			bossAchievementId = R.string.achievement_8th_boss_killed;
 			break;
 		case 90:
-			stringAchievementId2 = R.string.achievement_9th_boss_killed;
+			bossAchievementId = R.string.achievement_9th_boss_killed;
 			break;
 		case 100:
-			stringAchievementId2 = R.string.achievement_10th_boss_killed;
+			bossAchievementId = R.string.achievement_10th_boss_killed;
 			break;
 		case 110:
-			stringAchievementId2 = R.string.achievement_11st_boss_killed;
+			bossAchievementId = R.string.achievement_11st_boss_killed;
 			break;
 		case 120:
-			stringAchievementId2 = R.string.achievement_12nd_boss_killed;
+			bossAchievementId = R.string.achievement_12nd_boss_killed;
 			break;
 		}
 
 		// Each unlock depends on its own id: at level 10 and level 120 only the boss one unlocks.
 		if (GameManager.getInstance().googleApiClient.isConnected()) {
-			if (stringAchievementId1 != 0)
+			if (worldAchievementId != 0)
 				Games.Achievements
 						.unlock(GameManager.getInstance().googleApiClient,
 								GameManager.getInstance().activity
-										.getString(stringAchievementId1));
-			if (stringAchievementId2 != 0)
+										.getString(worldAchievementId));
+			if (bossAchievementId != 0)
 				Games.Achievements.unlock(GameManager.getInstance().googleApiClient,
 						GameManager.getInstance().activity
-								.getString(stringAchievementId2));
+								.getString(bossAchievementId));
 		}
 		// Set before either branch runs.
 		gameScene.levelEnded = true;

@@ -33,11 +33,11 @@ final class BossFightListener implements org.andengine.c.e.a_2.a_3 {
 						.e();
 			// Spawned at z() - B()/2 and A() - 40 as a kinematic body using the shared enemy
 			// fixture.
-			BossFightProjectile enem = new BossFightProjectile(this, bossFight.z() - bossFight.B() / 2, bossFight.A()
+			BossFightProjectile projectile = new BossFightProjectile(this, bossFight.z() - bossFight.B() / 2, bossFight.A()
 					- 40, bossFight.gameScene.resources.bossProjectileRegion, bossFight.gameScene.vbom,
 							bossFight.gameScene.physicsWorld,
 							BodyDef.BodyType.KinematicBody, GameScene.enemyFixtureDef, bossFight.gameScene.camera);
-			bossFight.gameScene.c(enem);
+			bossFight.gameScene.c(projectile);
 		}
 	}
 

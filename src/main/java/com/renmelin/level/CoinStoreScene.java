@@ -76,7 +76,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
     /**
      * Posts the toast through runOnUiThread, so it can be called from any thread.
      */
-    static void access$500(CoinStoreScene coinStoreScene, String s) {
+    static void showToast(CoinStoreScene coinStoreScene, String s) {
         coinStoreScene.gameController.activity.runOnUiThread(new ToastMessage(coinStoreScene, s));
     }
 
@@ -84,7 +84,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
      * Disarms every buy button of the scene at once, since buttonArmed is shared by all of them.
      * The return value is always false.
      */
-    static boolean access$700(CoinStoreScene coinStoreScene) {
+    static boolean disarmBuyButtons(CoinStoreScene coinStoreScene) {
         coinStoreScene.buttonArmed = false;
         return false;
     }
@@ -204,7 +204,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                         }
 
                         @Override
-                        public final boolean a(org.andengine.e.b.a_2 touchEvent, float f, float f1) {
+                        public final boolean a(org.andengine.e.b.a_2 touchEvent, float touchX, float touchY) {
                             // A click needs a down and an up on this button with no 0.3 s timer
                             // firing in between.
                             if (touchEvent.e()) {
@@ -214,7 +214,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                 a(new org.andengine.b.b.b.b(0.3f, new org.andengine.b.b.b.a_2() {
                                     @Override
                                     public final void a(org.andengine.b.b.b.b timer) {
-                                        CoinStoreScene.access$700(CoinStoreScene.this);
+                                        CoinStoreScene.disarmBuyButtons(CoinStoreScene.this);
                                     }
                                 }));
                             } else if (touchEvent.f() && this.pressed && CoinStoreScene.this.buttonArmed) {
@@ -308,7 +308,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                         // Without finished setup, or after disposal, no purchase
                                         // is attempted and the user sees an error toast.
                                         if (billingHelper == null || !billingHelper.setupDone || billingHelper.disposed) {
-                                            CoinStoreScene.access$500(CoinStoreScene.this, CoinStoreScene.this.gameController.activity.getString(R.string.msg_inapp_purchase_error));
+                                            CoinStoreScene.showToast(CoinStoreScene.this, CoinStoreScene.this.gameController.activity.getString(R.string.msg_inapp_purchase_error));
                                         } else {
                                             InAppBillingHelper helper = CoinStoreScene.this.gameController.activity.billingHelper;
                                             Activity purchaseActivity = CoinStoreScene.this.gameController.activity;
@@ -362,16 +362,16 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                                     // -1001 for a remote exception.
                                                     e.printStackTrace();
                                                     helper.endAsync();
-                                                    BillingResult billingResult2 = new BillingResult(-1004, "Failed to send intent.");
+                                                    BillingResult billingResult = new BillingResult(-1004, "Failed to send intent.");
                                                     if (listener != null) {
-                                                        listener.onIabPurchaseFinished(billingResult2, null);
+                                                        listener.onIabPurchaseFinished(billingResult, null);
                                                     }
-                                                } catch (RemoteException e2) {
-                                                    e2.printStackTrace();
+                                                } catch (RemoteException e) {
+                                                    e.printStackTrace();
                                                     helper.endAsync();
-                                                    BillingResult billingResult3 = new BillingResult(-1001, "Remote exception while starting purchase flow");
+                                                    BillingResult billingResult = new BillingResult(-1001, "Remote exception while starting purchase flow");
                                                     if (listener != null) {
-                                                        listener.onIabPurchaseFinished(billingResult3, null);
+                                                        listener.onIabPurchaseFinished(billingResult, null);
                                                     }
                                                 }
                                             }
@@ -387,9 +387,9 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                     // commit writes synchronously, unlike the apply used for the
                                     // coin count.
                                     purchases.edit().putBoolean(CoinStoreScene.this.unlockKeys[id], true).commit();
-                                    CoinStoreScene.access$500(CoinStoreScene.this, CoinStoreScene.this.gameController.activity.getString(R.string.store_purchase_successfull));
+                                    CoinStoreScene.showToast(CoinStoreScene.this, CoinStoreScene.this.gameController.activity.getString(R.string.store_purchase_successfull));
                                 } else {
-                                    CoinStoreScene.access$500(CoinStoreScene.this, CoinStoreScene.this.gameController.activity.getString(R.string.store_purchase_no_coins));
+                                    CoinStoreScene.showToast(CoinStoreScene.this, CoinStoreScene.this.gameController.activity.getString(R.string.store_purchase_no_coins));
                                 }
                             } else if (touchEvent.i()) {
                                 // Other event kinds clear pressed, so a later release without a
@@ -399,7 +399,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                 this.pressed = false;
                             }
                             // The base handler runs whichever branch was taken.
-                            return super.a(touchEvent, f, f1);
+                            return super.a(touchEvent, touchX, touchY);
                         }
                     };
                     a((org.andengine.c.c.d) buyButton);
@@ -412,10 +412,10 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
         }
         org.andengine.c.e.c exitButton = new org.andengine.c.e.c(600.0f, 85.0f, this.gameController.cancelButtonRegion, this.vertexBufferManager) {
             @Override
-            public final boolean a(org.andengine.e.b.a_2 touchEvent, float f, float f1) {
+            public final boolean a(org.andengine.e.b.a_2 touchEvent, float touchX, float touchY) {
                 // The base handler runs first. Every touch on the exit button is consumed, since
                 // this always returns true.
-                super.a(touchEvent, f, f1);
+                super.a(touchEvent, touchX, touchY);
                 if (touchEvent.f()) {
                     // On release, the store flag and the storeScene reference are cleared before
                     // the HUD and music are restored.

@@ -100,16 +100,16 @@ public final class LevelSelectScene extends org.andengine.c.c.e {
 		org.andengine.c.e.c  achievements;
 		org.andengine.c.e.c  leaderboards;
 		org.andengine.c.e.c  shop;
-		float xx = -120f;
-		float yy = 0f;
-		float zz = 120f;
+		float achievementsX = -120f;
+		float leaderboardsX = 0f;
+		float shopX = 120f;
 		// move the Google Play buttons off screen and center the shop button
 		if (gameManager.disableGoogleServices) {
-			xx = -1000f;
-			yy = -1000f;
-			zz = 0f;
+			achievementsX = -1000f;
+			leaderboardsX = -1000f;
+			shopX = 0f;
 		}
-		achievements = new org.andengine.c.e.c (xx, 250, gameManager.achievementsButtonRegion, vboManager) {
+		achievements = new org.andengine.c.e.c (achievementsX, 250, gameManager.achievementsButtonRegion, vboManager) {
 			boolean wasPressed = false;
 
 			@Override
@@ -135,7 +135,7 @@ public final class LevelSelectScene extends org.andengine.c.c.e {
 				return true;
 			}
 		};
-		leaderboards = new org.andengine.c.e.c (yy, 250, gameManager.leaderboardsButtonRegion, vboManager) {
+		leaderboards = new org.andengine.c.e.c (leaderboardsX, 250, gameManager.leaderboardsButtonRegion, vboManager) {
 			boolean wasPressed = false;
 
 			@Override
@@ -156,7 +156,7 @@ public final class LevelSelectScene extends org.andengine.c.c.e {
 				return true;
 			}
 		};
-		shop = new org.andengine.c.e.c (zz, 250, gameManager.storeButtonRegion, vboManager) {
+		shop = new org.andengine.c.e.c (shopX, 250, gameManager.storeButtonRegion, vboManager) {
 			boolean wasPressed = false;
 
 			@Override

@@ -9,8 +9,8 @@ import com.renmelin.entity.enemy.WalkingEnemy;
 final class TurtleEnemyListener implements org.andengine.c.e.a_2.a_3 {
 	final TurtleEnemy turtle;
 
-	TurtleEnemyListener(TurtleEnemy shellEnemy) {
-		this.turtle = shellEnemy;
+	TurtleEnemyListener(TurtleEnemy turtle) {
+		this.turtle = turtle;
 	}
 
 	@Override

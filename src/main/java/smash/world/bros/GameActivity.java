@@ -253,7 +253,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i)
+    public void onRewardedVideoAdFailedToLoad(int errorCode)
     {
         loadRewardedVideoAd();
     }
@@ -291,11 +291,11 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     @Override
-    public synchronized void onWindowFocusChanged(boolean flag)
+    public synchronized void onWindowFocusChanged(boolean hasFocus)
     {
-        super.onWindowFocusChanged(flag);
+        super.onWindowFocusChanged(hasFocus);
         // Immersive sticky fullscreen
-        if(flag && Build.VERSION.SDK_INT >= 19)
+        if(hasFocus && Build.VERSION.SDK_INT >= 19)
             getWindow().getDecorView().setSystemUiVisibility(5894);
     }
 
@@ -475,17 +475,17 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent keyevent)
     {
         try
         {
-            if(i == KeyEvent.KEYCODE_BACK)
+            if(keyCode == KeyEvent.KEYCODE_BACK)
             {
                 // Back does nothing while the coin store is open; its exit button leaves it
                 if(!GameManager.getInstance().storeOpen)
                     SceneHolder.getInstance().currentScene.onBackKeyPressed();
             } else
-                SceneHolder.getInstance().currentScene.onKeyDown(i, keyevent);
+                SceneHolder.getInstance().currentScene.onKeyDown(keyCode, keyevent);
         }
         catch(Exception e) { }
         return false;
@@ -787,21 +787,21 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        if(billingHelper == null || !billingHelper.handleActivityResult(i, j, intent))
+        if(billingHelper == null || !billingHelper.handleActivityResult(requestCode, resultCode, intent))
         {
-            if(i == 9001)
+            if(requestCode == 9001)
             {
                 signInRequested = false;
                 resolvingError = false;
-                if(j == -1)
+                if(resultCode == -1)
                     client.connect();
             }
-            super.onActivityResult(i, j, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
-        callbackManager.a(i, j, intent);
-        AdManager.onActivityResult(i, j);
+        callbackManager.a(requestCode, resultCode, intent);
+        AdManager.onActivityResult(requestCode, resultCode);
     }
 
     public void initInterstitial()
@@ -863,7 +863,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         }
 
     @Override
-    public void onConnectionSuspended(int i)
+    public void onConnectionSuspended(int cause)
         {
             client.connect();
         }
@@ -906,21 +906,21 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         b_3.a(a_5, this);
         FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) org.andengine.f.a.b.j());
         FrameLayout framelayout = new FrameLayout(this);
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -1);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         likeContainer = new FrameLayout(this);
-        FrameLayout.LayoutParams layoutparams1 = new FrameLayout.LayoutParams(-2, -2);
-        layoutparams1.gravity = 3;
-        layoutparams1.leftMargin = (int)(15F * displaymetrics.density);
-        layoutparams1.topMargin = (int)(7F * displaymetrics.density);
+        FrameLayout.LayoutParams likeContainerParams = new FrameLayout.LayoutParams(-2, -2);
+        likeContainerParams.gravity = 3;
+        likeContainerParams.leftMargin = (int)(15F * displaymetrics.density);
+        likeContainerParams.topMargin = (int)(7F * displaymetrics.density);
         LinearLayout linearlayout = new LinearLayout(this);
         linearlayout.setOrientation(1);
         linearlayout.setGravity(3);
-        LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-2, -2);
-        layoutparams2.gravity = 3;
-        layoutparams2.leftMargin = 0;
-        layoutparams2.topMargin = (int)(8F * displaymetrics.density);
+        LinearLayout.LayoutParams likeButtonParams = new LinearLayout.LayoutParams(-2, -2);
+        likeButtonParams.gravity = 3;
+        likeButtonParams.leftMargin = 0;
+        likeButtonParams.topMargin = (int)(8F * displaymetrics.density);
         likeContainer.addView(linearlayout);
         shareButton = new ImageButton(this);
         shareButtonParams = new LinearLayout.LayoutParams(0, 0);
@@ -963,12 +963,12 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         }
         catch(Exception e) { }
         if(!GameManager.getInstance().disableGoogleServices && plusOneButton != null)
-            linearlayout.addView(plusOneButton, layoutparams2);
-        linearlayout.addView(likeView, layoutparams2);
+            linearlayout.addView(plusOneButton, likeButtonParams);
+        linearlayout.addView(likeView, likeButtonParams);
         framelayout.addView(b_3, surfaceParams);
-        framelayout.addView(likeContainer, layoutparams1);
+        framelayout.addView(likeContainer, likeContainerParams);
         likeContainer.setVisibility(8);
-        setContentView(framelayout, layoutparams);
+        setContentView(framelayout, contentParams);
     }
 
     public final void setLikeVisible(final boolean visible)
@@ -1071,13 +1071,13 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         {
             int coinPerView = 50;
             logEvent("Reward Successful");
-            Calendar calender = new GregorianCalendar();
-            calender.set(11, 0);
-            calender.set(12, 0);
-            calender.set(13, 0);
-            calender.set(14, 0);
+            Calendar calendar = new GregorianCalendar();
+            calendar.set(11, 0);
+            calendar.set(12, 0);
+            calendar.set(13, 0);
+            calendar.set(14, 0);
             // Rewarded views are counted per day
-            String key = String.format(Locale.US, "watchRewardedVideoCount-%d", Long.valueOf(calender.getTimeInMillis()));
+            String key = String.format(Locale.US, "watchRewardedVideoCount-%d", Long.valueOf(calendar.getTimeInMillis()));
             int count = gameSettings.getInt(key);
             SharedPreferences.Editor editor = gameSettings.edit();
             editor.putInt(key, count + 1);
@@ -1130,7 +1130,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     {
 
         @Override
-        public final void onSystemUiVisibilityChange(int i)
+        public final void onSystemUiVisibilityChange(int visibility)
         {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }

@@ -97,7 +97,7 @@ public final class RewardedVideoManager implements RewardedVideoAdListener {
     }
 
     @Override
-    public final void onRewardedVideoAdFailedToLoad(int i) {
+    public final void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     /**

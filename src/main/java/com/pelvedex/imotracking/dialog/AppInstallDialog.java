@@ -90,14 +90,14 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
         OfferActionRequest request = new OfferActionRequest(prefs.getUserId(), offer.id, new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
-                ActionResponse response1 = (ActionResponse) response;
-                if (response1 != null) {
-                    Toast.makeText(activity, response1.displayMessage, Toast.LENGTH_SHORT).show();
-                    if (response1.error == 0) {
+                ActionResponse actionResponse = (ActionResponse) response;
+                if (actionResponse != null) {
+                    Toast.makeText(activity, actionResponse.displayMessage, Toast.LENGTH_SHORT).show();
+                    if (actionResponse.error == 0) {
                         // The userOfferId is stored under "app_id_prefix" plus the appId, e.g.
                         // appId 42 gives key "app_id_prefix42". A later offer for the same app
                         // overwrites it.
-                        prefs.preferences.edit().putInt("app_id_prefix" + String.valueOf(offer.appId), ((UserOffer) response1.result).userOfferId).apply();
+                        prefs.preferences.edit().putInt("app_id_prefix" + String.valueOf(offer.appId), ((UserOffer) actionResponse.result).userOfferId).apply();
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(offer.uri));
                         activity.startActivity(intent);
                         // The host activity is finished only on success, after the offer URI is

@@ -60,11 +60,11 @@ public class FacebookLikeDialog extends DialogFragment {
         if (resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getBundleExtra("com.facebook.platform.protocol.RESULT_ARGS");
             if (bundle != null) {
-                boolean resultIs = bundle.getBoolean("object_is_liked", false);
+                boolean liked = bundle.getBoolean("object_is_liked", false);
                 String completionGesture = bundle.getString("completionGesture");
                 // Reports only when the object ends up liked and the gesture was "like"; cancelled
                 // or other results send nothing.
-                if (resultIs) {
+                if (liked) {
                     if (completionGesture.equals("like")) {
                         JsonObject payload = new JsonObject();
 
@@ -76,16 +76,16 @@ public class FacebookLikeDialog extends DialogFragment {
 
                             int userId = UserPrefs.getInstance(getActivity()).getUserId();
 
-                            final FragmentActivity finalActivity = getActivity();
+                            final FragmentActivity activity = getActivity();
                             SocialActionRequest request = new SocialActionRequest(userId, offer.id, "facebook_likes", payload, new com.android.volley.Response.Listener() {
                                 @Override
                                 public final void onResponse(Object response) {
-                                    ActionResponse response1 = (ActionResponse) response;
-                                    if (response1 != null) {
-                                        Toast.makeText(finalActivity, response1.displayMessage, Toast.LENGTH_SHORT).show();
+                                    ActionResponse actionResponse = (ActionResponse) response;
+                                    if (actionResponse != null) {
+                                        Toast.makeText(activity, actionResponse.displayMessage, Toast.LENGTH_SHORT).show();
                                         // Dismissed only on error 0; on other codes the dialog
                                         // stays so the user can see the message and try again.
-                                        if (response1.error == 0) {
+                                        if (actionResponse.error == 0) {
                                             dismiss();
                                         }
                                     }
@@ -94,7 +94,7 @@ public class FacebookLikeDialog extends DialogFragment {
                             }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public final void onErrorResponse(VolleyError error) {
-                                    Toast.makeText(finalActivity, R2.string.msg_default_error, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, R2.string.msg_default_error, Toast.LENGTH_SHORT).show();
                                 }
                             });
 

@@ -74,10 +74,10 @@ public class PlusOneDialog extends DialogFragment {
             SocialActionRequest request = new SocialActionRequest(userId, offer.id, "google_plus_ones", payload, new com.android.volley.Response.Listener() {
                 @Override
                 public final void onResponse(Object response) {
-                    ActionResponse response1 = (ActionResponse) response;
-                    if (response1 != null) {
-                        Toast.makeText(activity, response1.displayMessage, Toast.LENGTH_SHORT).show();
-                        if (response1.error == 0) {
+                    ActionResponse actionResponse = (ActionResponse) response;
+                    if (actionResponse != null) {
+                        Toast.makeText(activity, actionResponse.displayMessage, Toast.LENGTH_SHORT).show();
+                        if (actionResponse.error == 0) {
                             // Dismissed only on error 0, so on other codes the message stays
                             // visible with the dialog open.
                             dismiss();

@@ -24,16 +24,16 @@ public class UnityInterstitialAdapter extends f implements a_2.a_3 {
     @Override
     protected void internalLoadAd(JSONObject adInfo) {
         loadPending = true;
-        String gamdid = adInfo.optString("FLefa07D");
+        String gameId = adInfo.optString("FLefa07D");
         placementId = adInfo.optString("k7VNDmZu");
 
         // Listener registration and initialisation run only when both "FLefa07D" and "k7VNDmZu"
         // are non-empty; otherwise the readiness check below reports the failure.
-        if (TextUtils.isEmpty(gamdid)||TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(gameId)||TextUtils.isEmpty(placementId)) {
 
         } else {
             a_2.a().a(this);
-            a_2.a().a((Activity) getContext(), gamdid);
+            a_2.a().a((Activity) getContext(), gameId);
         }
 
         // Both branches clear loadPending before reporting, and a placement that is not ready yet
@@ -95,7 +95,7 @@ public class UnityInterstitialAdapter extends f implements a_2.a_3 {
     }
 
     @Override
-    public void a(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void a(UnityAds.UnityAdsError unityAdsError, String message) {
         // Errors are reported only while a load is pending, with the code mapped through k.a.
         if (loadPending) {
             loadPending = false;

@@ -36,17 +36,17 @@ public class UnityRewardedAdapter extends a_2 implements com.google.android.gms.
     @Override
     protected void internalLoadAd(JSONObject adInfo) {
         loadPending = true;
-        String gamdid = adInfo.optString("FLefa07D");
+        String gameId = adInfo.optString("FLefa07D");
         // The placement id comes from "Px0mSVDU" here, while the interstitial adapter reads
         // "k7VNDmZu".
         placementId = adInfo.optString("Px0mSVDU");
 
         // Registration and initialisation run only when both ids are non-empty.
-        if (TextUtils.isEmpty(gamdid) || TextUtils.isEmpty(placementId)) {
+        if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(placementId)) {
 
         } else {
             com.google.android.gms.auth.account.a_2.a().a(this);
-            com.google.android.gms.auth.account.a_2.a().a((Activity) getContext(), gamdid);
+            com.google.android.gms.auth.account.a_2.a().a((Activity) getContext(), gameId);
         }
 
         // A placement that is not ready yet reports code 2.
@@ -68,24 +68,24 @@ public class UnityRewardedAdapter extends a_2 implements com.google.android.gms.
     }
 
     @Override
-    public void a(String s) {
+    public void a(String placementId) {
         // Only the current placement is handled, and only while a load is pending.
-        if (s.equals(placementId) && loadPending) {
+        if (placementId.equals(this.placementId) && loadPending) {
             loadPending = false;
             onAdLoaded();
         }
     }
 
     @Override
-    public void b(String s) {
-        if (s.equals(placementId)) {
+    public void b(String placementId) {
+        if (placementId.equals(this.placementId)) {
             onAdDisplayed();
         }
     }
 
     @Override
-    public void a(String s, UnityAds.FinishState finishState) {
-        if (s.equals(placementId)) {
+    public void a(String placementId, UnityAds.FinishState finishState) {
+        if (placementId.equals(this.placementId)) {
             // A video watched to the end earns the reward before it closes.
             if (finishState == UnityAds.FinishState.COMPLETED)
                 onRewardSuccess();
@@ -94,7 +94,7 @@ public class UnityRewardedAdapter extends a_2 implements com.google.android.gms.
     }
 
     @Override
-    public void a(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void a(UnityAds.UnityAdsError unityAdsError, String message) {
         // Errors map through k.a and are reported once per pending load.
         if (loadPending) {
             loadPending = false;
