@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
 import com.pelvedex.imotracking.AdManager;
 import com.superdwarf.mario.R;
-import com.renmelin.entity.Bullet;
 import com.renmelin.entity.EnemyPath;
 import com.renmelin.entity.enemy.BossEnemy;
 import com.renmelin.manager.GameManager;
@@ -13,7 +12,6 @@ import com.renmelin.screen.GameCompleteScreen;
 
 import java.util.Locale;
 
-import org.andengine.c.b_2;
 
 import smash.world.bros.GameActivity;
 import storage.GamePreferences;
@@ -56,10 +54,10 @@ final class BossFight extends BossEnemy {
 			break;
 		}
 		for (int q = 0; q < gameScene.playerShots.size(); q++) {
-			if (!dead && ((Bullet) gameScene.playerShots.get(q)).body.isActive())
-				if (a((b_2) gameScene.playerShots.get(q))) {
+			if (!dead && gameScene.playerShots.get(q).body.isActive())
+				if (a(gameScene.playerShots.get(q))) {
 					die();
-					((Bullet) gameScene.playerShots.get(q)).destroy();
+					gameScene.playerShots.get(q).destroy();
 				}
 		}
 	}

@@ -2,10 +2,8 @@ package com.renmelin.level;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.renmelin.entity.Bullet;
 import com.renmelin.entity.enemy.WalkingEnemy;
 
-import org.andengine.c.b_2;
 
 /**
  * Boss projectile. It reads and writes the boss's facingLeft rather than a flag of its own.
@@ -43,14 +41,14 @@ final class BossFightProjectile extends WalkingEnemy {
 		// Each active shot matched by a(...) kills the projectile and is destroyed. The dead check
 		// stops a second die() in the same loop.
 		for (int q = 0; q < listener.bossFight.gameScene.playerShots.size(); q++) {
-				if (!dead && ((Bullet) listener.bossFight.gameScene.playerShots.get(q)).body.isActive()
-						&& a((b_2) listener.bossFight.gameScene.playerShots.get(q))) {
+				if (!dead && listener.bossFight.gameScene.playerShots.get(q).body.isActive()
+						&& a(listener.bossFight.gameScene.playerShots.get(q))) {
 							// The int cast truncates toward zero. For example, 300 - 340.7 gives
 							// -40.
 							hitDirection = (int)(listener.bossFight.gameScene.player.z() - z());
 							die();
 						
-							((Bullet) listener.bossFight.gameScene.playerShots.get(q)).destroy();
+							listener.bossFight.gameScene.playerShots.get(q).destroy();
 					}
 			}
 	}

@@ -15,7 +15,6 @@ import com.superdwarf.mario.R;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
-import java.util.Random;
 
 import org.andengine.c.f.b_2;
 
@@ -148,7 +147,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
         c(this.itemScroller);
         // The initial text is padded with placeholder characters, so it is longer than any real
         // label. The real text is set on the next line.
-        this.coinLabel = new b_2(600.0f, 650.0f, this.gameController.smallFont, new StringBuilder(this.gameController.activity.getString(R.string.coins) + " " + "XXXXXXXXXXXXXXXXX" + String.valueOf(this.coinCount)).toString(), this.gameController.vbom);
+        this.coinLabel = new b_2(600.0f, 650.0f, this.gameController.smallFont, this.gameController.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + this.coinCount, this.gameController.vbom);
         this.coinLabel.a(this.gameController.activity.getString(R.string.coins) + " " + String.valueOf(this.coinCount));
         c(this.coinLabel);
         // Background offset by layout: 0 gives 3600 (01800.0f is the decimal float 1800.0,
@@ -195,7 +194,6 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                     itemBg.c(itemPrice);
                     // Copy of the loop index captured for the touch handler.
                     final int id = i;
-                    new Random();
                     org.andengine.c.e.c buyButton = new org.andengine.c.e.c(itemBg.B() / 2.0f, (itemBg.D() / 8.0f) * 1.0f, this.gameController.buyButtonRegion, bufferManager) {
                         boolean pressed;
 
@@ -314,7 +312,6 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                             Activity purchaseActivity = CoinStoreScene.this.gameController.activity;
                                             String sku = CoinStoreScene.this.itemIds[id];
                                             String itemType = "inapp";
-                                            GameActivity gameActivity = CoinStoreScene.this.gameController.activity;
                                             InAppBillingHelper.PurchaseListener listener = CoinStoreScene.this.gameController.activity.purchaseListener;
                                             helper.checkNotDisposed();
                                             helper.checkSetupDone("launchPurchaseFlow");
@@ -329,22 +326,19 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                                 try {
                                                     Bundle bundle;
                                                     PendingIntent pendingIntent;
-                                                    new StringBuilder("Constructing buy intent for ").append(sku).append(", item type: ").append(itemType);
                                                     // The response code in the returned bundle decides
                                                     // the flow. Any non-zero value ends it and is passed
                                                     // to the listener unchanged.
                                                     bundle = helper.service.getBuyIntent(3, helper.context.getPackageName(), sku, itemType, "");
                                                     int responseCode = InAppBillingHelper.getResponseCode(bundle);
                                                     if (responseCode != 0) {
-                                                        new StringBuilder("Unable to buy item, Error response: ").append(InAppBillingHelper.getResponseDesc(responseCode));
                                                         helper.endAsync();
                                                         BillingResult billingResult = new BillingResult(responseCode, "Unable to buy item");
                                                         if (listener != null) {
                                                             listener.onIabPurchaseFinished(billingResult, null);
                                                         }
                                                     } else {
-                                                        pendingIntent = (PendingIntent) bundle.getParcelable("BUY_INTENT");
-                                                        new StringBuilder("Launching buy intent for ").append(sku).append(". Request code: 10001");
+                                                        pendingIntent = bundle.getParcelable("BUY_INTENT");
                                                         // The request code stored on the helper must stay
                                                         // equal to the one passed to
                                                         // startIntentSenderForResult.
@@ -354,7 +348,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                                         // The result is delivered to the activity's
                                                         // onActivityResult. The listener stored on the
                                                         // helper above is kept for that.
-                                                        purchaseActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 10001, new Intent(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue());
+                                                        purchaseActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 10001, new Intent(), 0, 0, 0);
                                                     }
                                                 } catch (IntentSender.SendIntentException e) {
                                                     // Each failure ends the async flow and reports its

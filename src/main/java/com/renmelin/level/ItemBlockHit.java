@@ -83,10 +83,6 @@ final class ItemBlockHit extends Block {
 						+ 11;
 					final org.andengine.opengl.c.c.c textureRegion = gameScene.resources.starRegion;
 					final org.andengine.opengl.d.e vertexBufferObjectManager = gameScene.vbom;
-					final org.andengine.d.a.a.e world = gameScene.physicsWorld;
-					final FixtureDef fixtureDef = org.andengine.d.a.a.d.a(
-							0, 1, 0,
-							false, (short) 4, (short) 129);
 					gameScene.itemLayer.c(new ItemBlockStar(this, x, y,
 							textureRegion, vertexBufferObjectManager));
 				} else if (items.get(0).a.equals("diamond")) {
@@ -98,10 +94,6 @@ final class ItemBlockHit extends Block {
 						+ D() / 2 + 20;
 					final org.andengine.opengl.c.c.c textureRegion = gameScene.resources.diamondRegion;
 					final org.andengine.opengl.d.e vertexBufferObjectManager = gameScene.vbom;
-					final org.andengine.d.a.a.e world = gameScene.physicsWorld;
-					final FixtureDef fixtureDef = org.andengine.d.a.a.d.a(
-							0, 0.6f, 0,
-							false, (short) 4, (short) 129);
 					gameScene.c(new ItemBlockDiamond(this, x, y,
 							textureRegion, vertexBufferObjectManager));
 				} else if (items.get(0).a.equals("mush")) {

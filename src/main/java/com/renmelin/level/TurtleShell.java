@@ -2,10 +2,8 @@ package com.renmelin.level;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.renmelin.entity.Bullet;
 import com.renmelin.entity.enemy.WalkingEnemy;
 
-import org.andengine.c.b_2;
 
 /**
  * Shell thrown by a TurtleEnemy. The turning flag it changes belongs to that turtle.
@@ -41,13 +39,13 @@ final class TurtleShell extends WalkingEnemy {
 			break;
 		}
 		for (int q = 0; q < listener.turtle.gameScene.playerShots.size(); q++) {
-			if (!dead && ((Bullet) listener.turtle.gameScene.playerShots.get(q)).body.isActive())
-				if (a((b_2) listener.turtle.gameScene.playerShots.get(q))) {
+			if (!dead && listener.turtle.gameScene.playerShots.get(q).body.isActive())
+				if (a(listener.turtle.gameScene.playerShots.get(q))) {
 					// Always -1 here, while the boss projectile uses the player offset.
 					hitDirection = -1;
 					die();
 
-					((Bullet) listener.turtle.gameScene.playerShots.get(q)).destroy();
+					listener.turtle.gameScene.playerShots.get(q).destroy();
 				}
 		}
 	}

@@ -122,12 +122,12 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         appName = getString(R.string.app_name);
         ImoInterstitialAd imointerstitialad = ImoInterstitialAd.getInstance();
         imointerstitialad.loadInterval = 30000L;
-        String adUnitId = AdManager.getAdUnitId((Context) this, "");
+        String adUnitId = AdManager.getAdUnitId(this, "");
         imointerstitialad.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         imointerstitialad.interstitialAd.setAdUnitId(adUnitId);
         imointerstitialad.interstitialAd.setAdListener(new InterstitialLoadListener(imointerstitialad));
         imointerstitialad.loadAd();
-        imointerstitialad.fetchSingleAd((Context) this);
+        imointerstitialad.fetchSingleAd(this);
         adManager = new RewardedVideoManager(this, "", "", this);
         gameSettings = GameSettings.getInstance(this);
         billingPrefs = getSharedPreferences("in_app_billing_prefs", 0);
@@ -152,14 +152,12 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 @Override
                 public final void onIabSetupFinished(BillingResult billingresult)
                 {
-                    String tag = appName;
                     if(!billingresult.isSuccess()) {
                         showError("Problem setting up in-app billing: " + billingresult);
                         return;
                     }
                     if(billingHelper == null)
                         return;
-                    String tag1 = appName;
                     InAppBillingHelper helper = billingHelper;
                     InAppBillingHelper.QueryInventoryListener queryListener = inventoryListener;
                     Handler handler = new Handler();
@@ -408,7 +406,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                     int reqOrientation = imointerstitialad.singleAd.orientation;
                     if((this) instanceof Activity)
                     {
-                        int currOrientation = ((Activity)this).getRequestedOrientation();
+                        int currOrientation = getRequestedOrientation();
                         if(reqOrientation == 1)
                         {
                             if(currOrientation == 9)
@@ -420,7 +418,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                         }
                     }
                     imointerstitialad.lastShownTime = System.currentTimeMillis();
-                    ((Activity)this).runOnUiThread(new ShowSingleAdTask(imointerstitialad, this, reqOrientation));
+                    runOnUiThread(new ShowSingleAdTask(imointerstitialad, this, reqOrientation));
                 } else
                 {
                     if(imointerstitialad.primaryAds == 5)
@@ -443,7 +441,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                         imointerstitialad.showUnityAd(this);
                     }
                     if(imointerstitialad.singleAd == null)
-                        imointerstitialad.fetchSingleAd((Context) this);
+                        imointerstitialad.fetchSingleAd(this);
                 }
             }
         }
@@ -494,9 +492,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     @Override
     protected void onPause()
     {
-        RewardedVideoManager rewardedvideomanager = adManager;
-        if(rewardedvideomanager.rewardedVideoAd != null)
-            rewardedvideomanager.rewardedVideoAd.pause(this);
+        if(adManager.rewardedVideoAd != null)
+            adManager.rewardedVideoAd.pause(this);
         super.onPause();
         try
         {
@@ -520,9 +517,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     @Override
     protected synchronized void onResume()
     {
-        RewardedVideoManager rewardedvideomanager = adManager;
-        if(rewardedvideomanager.rewardedVideoAd != null)
-            rewardedvideomanager.rewardedVideoAd.resume(this);
+        if(adManager.rewardedVideoAd != null)
+            adManager.rewardedVideoAd.resume(this);
         super.onResume();
         if(!GameManager.getInstance().disableGoogleServices)
             try
@@ -532,7 +528,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             catch(Exception e) { }
         if(Build.VERSION.SDK_INT >= 19)
             getWindow().getDecorView().setSystemUiVisibility(5894);
-        GameManager.getInstance();
         SettingsStore settingsstore = SettingsStore.getInstance(this);
         try
         {
@@ -757,9 +752,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     @Override
     protected void onDestroy()
     {
-        RewardedVideoManager rewardedvideomanager = adManager;
-        if(rewardedvideomanager.rewardedVideoAd != null)
-            rewardedvideomanager.rewardedVideoAd.destroy(this);
+        if(adManager.rewardedVideoAd != null)
+            adManager.rewardedVideoAd.destroy(this);
         destroyBanner();
         g.b(this);
         if(billingHelper != null)
@@ -842,7 +836,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     @Override
     public void onConnectionFailed(ConnectionResult connectionresult)
         {
-            new StringBuilder("onConnectionFailed() called, result: ").append(connectionresult);
             if(!resolvingError && (signInRequested || autoResolve))
             {
                 autoResolve = false;
@@ -884,8 +877,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                         AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.this);
                         builder.setMessage("You have already purchased this item.");
                         builder.setNeutralButton("OK", null);
-                        String tag = appName;
-                        (new StringBuilder("Showing alert dialog: ")).append(message);
                         builder.create().show();
                     }
                 });
@@ -1273,7 +1264,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         @Override
         public final void onQueryInventoryFinished(BillingResult billingresult, BillingInventory billinginventory)
         {
-            String tag = appName;
             if(billingHelper == null)
                 return;
             if(billingresult.isFailure())
@@ -1281,29 +1271,23 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 showError("Failed to query inventory: " + billingresult);
                 return;
             }
-            String tag1 = appName;
             BillingPurchase removeAds = billinginventory.getPurchase("remove_ads");
             if(removeAds != null)
                 alwaysTrue();
             isPremium = removeAds != null;
-            String tag2 = appName;
-            StringBuilder stringbuilder = (new StringBuilder("User is ")).append(isPremium ? "PREMIUM" : "NOT PREMIUM");
             if(billinginventory.getPurchase("unlock_world_2") != null)
             {
                 alwaysTrue();
-                String tag3 = appName;
                 billingPrefs.edit().putBoolean("world_unlocked1", true).commit();
             }
             if(billinginventory.getPurchase("unlock_world_3") != null)
             {
                 alwaysTrue();
-                String tag4 = appName;
                 billingPrefs.edit().putBoolean("world_unlocked2", true).commit();
             }
             if(billinginventory.getPurchase("unlock_world_4") != null)
             {
                 alwaysTrue();
-                String tag5 = appName;
                 billingPrefs.edit().putBoolean("world_unlocked3", true).commit();
             }
             BillingPurchase pg = billinginventory.getPurchase("flower");
@@ -1324,7 +1308,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 alwaysTrue();
                 billingHelper.consumeAsync(royalStuff3, consumeListener);
             }
-            String tag6 = appName;
         }
 
         InventoryListener()
@@ -1341,8 +1324,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         @Override
         public final void onIabPurchaseFinished(BillingResult billingresult, BillingPurchase billingpurchase)
         {
-            String tag = appName;
-            StringBuilder stringbuilder = (new StringBuilder("Purchase finished: ")).append(billingresult).append(", purchase: ").append(billingpurchase);
             if(billingHelper == null)
                 return;
             if(billingresult.isFailure())
@@ -1351,11 +1332,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 return;
             }
             alwaysTrue();
-            String tag1 = appName;
             logEvent("Purchase Successful");
             if(billingpurchase.sku.equals("buy_5000_coins"))
             {
-                String tag3 = appName;
                 gameSettings.edit().putInt("coinsCollectedGP", gameSettings.getInt("coinsCollectedGP") + 5000).apply();
                 if(GameManager.getInstance().gameScene != null && !GameManager.getInstance().gameEnded)
                 {
@@ -1366,18 +1345,15 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             } else
             if(billingpurchase.sku.equals("remove_ads"))
             {
-                String tag2 = appName;
                 showAlreadyOwnedAlert("Thank you for upgrading to premium!");
                 isPremium = true;
             } else
             if(billingpurchase.sku.equals("show_hidden_blocks"))
             {
-                String tag7 = appName;
                 billingHelper.consumeAsync(billingpurchase, consumeListener);
             } else
             if(billingpurchase.sku.equals("buy_1000_coins"))
             {
-                String tag6 = appName;
                 billingHelper.consumeAsync(billingpurchase, consumeListener);
                 gameSettings.edit().putInt("coinsCollectedGP", gameSettings.getInt("coinsCollectedGP") + 1000).apply();
                 if(GameManager.getInstance().gameScene != null && !GameManager.getInstance().gameEnded)
@@ -1388,7 +1364,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             } else
             if(billingpurchase.sku.equals("buy_10000_coins"))
             {
-                String tag5 = appName;
                 gameSettings.edit().putInt("coinsCollectedGP", gameSettings.getInt("coinsCollectedGP") + 10000).apply();
                 if(GameManager.getInstance().gameScene != null && !GameManager.getInstance().gameEnded)
                 {
@@ -1399,7 +1374,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             } else
             if(billingpurchase.sku.equals("buy_200_coins"))
             {
-                String tag4 = appName;
                 gameSettings.edit().putInt("coinsCollectedGP", gameSettings.getInt("coinsCollectedGP") + 200).apply();
                 if(GameManager.getInstance().gameScene != null && !GameManager.getInstance().gameEnded)
                 {
@@ -1410,17 +1384,14 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             } else
             if(billingpurchase.sku.equals("unlock_world_2"))
             {
-                String tag8 = appName;
                 billingPrefs.edit().putBoolean("world_unlocked1", true).commit();
             } else
             if(billingpurchase.sku.equals("unlock_world_3"))
             {
-                String tag10 = appName;
                 billingPrefs.edit().putBoolean("world_unlocked2", true).commit();
             } else
             if(billingpurchase.sku.equals("unlock_world_4"))
             {
-                String tag9 = appName;
                 billingPrefs.edit().putBoolean("world_unlocked3", true).commit();
             }
             if(GameManager.getInstance().storeScene != null)
@@ -1441,19 +1412,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         @Override
         public final void onConsumeFinished(BillingPurchase billingpurchase, BillingResult billingresult)
         {
-            String tag = appName;
-            StringBuilder stringbuilder = (new StringBuilder("Consumption finished. Purchase: ")).append(billingpurchase).append(", result: ").append(billingresult);
             if(billingHelper == null)
                 return;
-            if(billingresult.isSuccess())
-            {
-                String tag1 = appName;
-            } else
-            {
-                String tag2 = appName;
-                StringBuilder stringbuilder1 = (new StringBuilder("Error while consuming: ")).append(billingresult);
-            }
-            String tag3 = appName;
         }
 
         ConsumeFinishedListener()
