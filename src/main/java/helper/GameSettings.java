@@ -11,7 +11,7 @@ public class GameSettings {
 
     GameSettings(Context context) {
         this.context = context;
-        this.prefs = context.getSharedPreferences("game_settings", 0);
+        this.prefs = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE);
     }
 
     public static GameSettings getInstance(Context context) {

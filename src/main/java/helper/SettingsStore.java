@@ -11,7 +11,7 @@ public class SettingsStore {
 
     SettingsStore(Context context) {
         this.context = context;
-        this.prefs = context.getSharedPreferences("sound_settings", 0);
+        this.prefs = context.getSharedPreferences("sound_settings", Context.MODE_PRIVATE);
     }
 
     public static SettingsStore getInstance(Context context) {

@@ -11,7 +11,7 @@ public class GamePreferences {
 
     GamePreferences(Context context) {
         this.context = context;
-        this.prefs = context.getSharedPreferences("in_app_billing_prefs", 0);
+        this.prefs = context.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
     }
 
     public static GamePreferences getInstance(Context context) {

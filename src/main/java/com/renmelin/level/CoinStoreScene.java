@@ -2,6 +2,7 @@ package com.renmelin.level;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -129,7 +130,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
 
         }
         // Same file that the unlock keys are written to on a coin purchase.
-        SharedPreferences purchases = this.gameController.activity.getSharedPreferences("in_app_billing_prefs", 0);
+        SharedPreferences purchases = this.gameController.activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
         this.itemScroller = new org.andengine.c.a_2(z(), A());
         // The scroller's starting position becomes the right-hand drag limit, so the row cannot be
         // dragged past its first card.
@@ -150,13 +151,12 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
         this.coinLabel = new b_2(600.0f, 650.0f, this.gameController.smallFont, this.gameController.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + this.coinCount, this.gameController.vbom);
         this.coinLabel.a(this.gameController.activity.getString(R.string.coins) + " " + String.valueOf(this.coinCount));
         c(this.coinLabel);
-        // Background offset by layout: 0 gives 3600 (01800.0f is the decimal float 1800.0,
-        // doubled), 1 gives 2400, 2 gives 1200, 3 gives 0, 4 gives -1200, and anything else gives
-        // -2400.
+        // Background offset by layout: 0 gives 3600, 1 gives 2400, 2 gives 1200, 3 gives 0, 4 gives
+        // -1200, and anything else gives -2400.
         if (this.layoutIndex == 0) {
-            scrollPanel.b(01800.0f * 2.0f);
+            scrollPanel.b(3600.0f);
         } else if (this.layoutIndex == 1) {
-            scrollPanel.b(1200.0f * 2.0f);
+            scrollPanel.b(2400.0f);
         } else if (this.layoutIndex == 2) {
             scrollPanel.b(1200.0f);
         } else if (this.layoutIndex == 3) {
@@ -268,14 +268,14 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                         CoinStoreScene.this.gameController.activity.logEvent("Click Reward Button");
                                         // Rewarded videos are counted per day, keyed by today's midnight
                                         Calendar calendar = new GregorianCalendar();
-                                        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and
-                                        // MILLISECOND, so the key holds local midnight in
+                                        // With HOUR_OF_DAY, MINUTE, SECOND and
+                                        // MILLISECOND cleared, the key holds local midnight in
                                         // milliseconds. The count therefore restarts at local
                                         // midnight, and a time zone change yields a new key.
-                                        calendar.set(11, 0);
-                                        calendar.set(12, 0);
-                                        calendar.set(13, 0);
-                                        calendar.set(14, 0);
+                                        calendar.set(Calendar.HOUR_OF_DAY, 0);
+                                        calendar.set(Calendar.MINUTE, 0);
+                                        calendar.set(Calendar.SECOND, 0);
+                                        calendar.set(Calendar.MILLISECOND, 0);
                                         String key = String.format(Locale.US, "watchRewardedVideoCount-%d", new Object[]{Long.valueOf(calendar.getTimeInMillis())});
                                         // The count is only read here, not incremented.
                                         int videoCount = CoinStoreScene.this.coinPrefs.getInt(key);

@@ -39,10 +39,7 @@ public class SetActive {
 	 */
 	static void InitInterstitialAdmob() {
 		mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(_mActivity);
-		// set the
-		// ad
-		// unit
-		// ID
+		// set the ad unit ID
 		mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 		// Load ads into Interstitial Ads
 		final AdRequest adRequest = new AdRequest.Builder().build();

@@ -1,5 +1,6 @@
 package com.renmelin.level;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.renmelin.manager.BaseScene;
@@ -12,7 +13,7 @@ public class WorldMapScene extends BaseScene {
 	public org.andengine.c.a_2 mapLayer = new org.andengine.c.a_2();
 
 	public WorldMapScene() {
-		prefs = manager.activity.getSharedPreferences("in_app_billing_prefs", 0);
+		prefs = manager.activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
 		c(new org.andengine.c.e.e(600, 352, 1200, 704, manager.backgroundRegion, vbom));
 		c(new org.andengine.c.e.e(600, 64, manager.loadingBackgroundRegion, vbom));
 		c(mapLayer);

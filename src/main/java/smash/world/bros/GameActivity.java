@@ -18,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -25,6 +26,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,11 +132,11 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         imointerstitialad.fetchSingleAd(this);
         adManager = new RewardedVideoManager(this, "", "", this);
         gameSettings = GameSettings.getInstance(this);
-        billingPrefs = getSharedPreferences("in_app_billing_prefs", 0);
+        billingPrefs = getSharedPreferences("in_app_billing_prefs", MODE_PRIVATE);
         AdManager.trackScreen("GameActivity");
         if(analyticsHandle == null)
             analyticsHandle = zzatp.zzbu(this).zzLx();
-        if(Build.VERSION.SDK_INT >= 19)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new ImmersiveModeListener());
         if(!GameManager.getInstance().disableGoogleServices)
         {
@@ -176,7 +178,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             intent.setPackage("com.android.vending");
             List<ResolveInfo> services = setupHelper.context.getPackageManager().queryIntentServices(intent, 0);
             if(services != null && !services.isEmpty())
-                setupHelper.context.bindService(intent, setupHelper.serviceConnection, 1);
+                setupHelper.context.bindService(intent, setupHelper.serviceConnection, Context.BIND_AUTO_CREATE);
             else
                 setuplistener.onIabSetupFinished(new BillingResult(3, "Billing service unavailable on device."));
         }
@@ -293,7 +295,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     {
         super.onWindowFocusChanged(hasFocus);
         // Immersive sticky fullscreen
-        if(hasFocus && Build.VERSION.SDK_INT >= 19)
+        if(hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().getDecorView().setSystemUiVisibility(5894);
     }
 
@@ -305,7 +307,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         long l;
         boolean flag;
         flag = false;
-        sharedpreferences = getSharedPreferences("timeshowinterstitial", 0);
+        sharedpreferences = getSharedPreferences("timeshowinterstitial", MODE_PRIVATE);
         l = System.currentTimeMillis() - sharedpreferences.getLong("time", 0L);
         if(l >= 20000L || l <= 0L)
             flag = true;
@@ -314,14 +316,14 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
     public void savetime()
     {
-        SharedPreferences.Editor editor = getSharedPreferences("timeshowinterstitial", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("timeshowinterstitial", MODE_PRIVATE).edit();
         editor.putLong("time", System.currentTimeMillis());
         editor.commit();
     }
 
     void initInterstitialFB()
     {
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             interstitialAdFB = new InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
             interstitialAdFB.setAdListener(new FbInterstitialListener());
@@ -351,7 +353,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     {
         try
         {
-            for(Signature signature : getPackageManager().getPackageInfo(getPackageName(), 64).signatures)
+            for(Signature signature : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures)
             {
                 MessageDigest.getInstance("SHA").update(signature.toByteArray());
             }
@@ -377,7 +379,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     {
         int showPercent = 0;
         ImoInterstitialAd imointerstitialad = ImoInterstitialAd.getInstance();
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if(activeNetworkInfo != null && activeNetworkInfo.isConnected() && System.currentTimeMillis() - imointerstitialad.lastShownTime >= imointerstitialad.loadInterval)
         {
             AdConfig config = AdManager.getConfig();
@@ -465,7 +467,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     void showFBInterstitial()
     {
         if(gettime())
-            if(Build.VERSION.SDK_INT >= 11 && interstitialAdFB != null && interstitialAdFB.isAdLoaded())
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && interstitialAdFB != null && interstitialAdFB.isAdLoaded())
             {
                 interstitialAdFB.show();
                 savetime();
@@ -526,7 +528,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 plusOneButton.initialize("https://market.android.com/details?id=" + getPackageName(), 9876);
             }
             catch(Exception e) { }
-        if(Build.VERSION.SDK_INT >= 19)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().getDecorView().setSystemUiVisibility(5894);
         SettingsStore settingsstore = SettingsStore.getInstance(this);
         try
@@ -789,7 +791,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             {
                 signInRequested = false;
                 resolvingError = false;
-                if(resultCode == -1)
+                if(resultCode == RESULT_OK)
                     client.connect();
             }
             super.onActivityResult(requestCode, resultCode, intent);
@@ -897,19 +899,19 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         b_3.a(a_5, this);
         FrameLayout.LayoutParams surfaceParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) org.andengine.f.a.b.j());
         FrameLayout framelayout = new FrameLayout(this);
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         likeContainer = new FrameLayout(this);
-        FrameLayout.LayoutParams likeContainerParams = new FrameLayout.LayoutParams(-2, -2);
-        likeContainerParams.gravity = 3;
+        FrameLayout.LayoutParams likeContainerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        likeContainerParams.gravity = Gravity.LEFT;
         likeContainerParams.leftMargin = (int)(15F * displaymetrics.density);
         likeContainerParams.topMargin = (int)(7F * displaymetrics.density);
         LinearLayout linearlayout = new LinearLayout(this);
-        linearlayout.setOrientation(1);
-        linearlayout.setGravity(3);
-        LinearLayout.LayoutParams likeButtonParams = new LinearLayout.LayoutParams(-2, -2);
-        likeButtonParams.gravity = 3;
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
+        linearlayout.setGravity(Gravity.LEFT);
+        LinearLayout.LayoutParams likeButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        likeButtonParams.gravity = Gravity.LEFT;
         likeButtonParams.leftMargin = 0;
         likeButtonParams.topMargin = (int)(8F * displaymetrics.density);
         likeContainer.addView(linearlayout);
@@ -917,7 +919,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         shareButtonParams = new LinearLayout.LayoutParams(0, 0);
         shareButtonParams.topMargin = (int)(8F * displaymetrics.density);
         shareButton.setImageResource(R.drawable.share_button);
-        shareButton.setBackgroundColor(0);
+        shareButton.setBackgroundColor(Color.TRANSPARENT);
         shareButton.setScaleType(ImageView.ScaleType.FIT_START);
         shareButton.setPadding(0, 0, (int)(4F * displaymetrics.density), (int)(4F * displaymetrics.density));
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -932,14 +934,14 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             @Override
             protected final void onAttachedToWindow()
             {
-                GameActivity.this.likeContainer.setVisibility(4);
+                GameActivity.this.likeContainer.setVisibility(View.INVISIBLE);
                 super.onAttachedToWindow();
             }
 
             @Override
             protected final void onDetachedFromWindow()
             {
-                GameActivity.this.likeContainer.setVisibility(8);
+                GameActivity.this.likeContainer.setVisibility(View.GONE);
                 super.onDetachedFromWindow();
             }
         };
@@ -958,7 +960,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         linearlayout.addView(likeView, likeButtonParams);
         framelayout.addView(b_3, surfaceParams);
         framelayout.addView(likeContainer, likeContainerParams);
-        likeContainer.setVisibility(8);
+        likeContainer.setVisibility(View.GONE);
         setContentView(framelayout, contentParams);
     }
 
@@ -972,10 +974,10 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                     if(visible)
                     {
                         if(isNetworkConnected())
-                            likeContainer.setVisibility(0);
+                            likeContainer.setVisibility(View.VISIBLE);
                     } else
-                    if(likeContainer.getVisibility() != 8)
-                        likeContainer.setVisibility(8);
+                    if(likeContainer.getVisibility() != View.GONE)
+                        likeContainer.setVisibility(View.GONE);
                 }
             });
         }
@@ -988,7 +990,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             String pkg = getPackageName();
             PackageInfo info;
             try {
-                info = app.getPackageInfo(pkg, 64);
+                info = app.getPackageInfo(pkg, PackageManager.GET_SIGNATURES);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 info = null;
@@ -1040,7 +1042,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
         public final boolean isNetworkConnected()
         {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             return activeNetworkInfo != null && activeNetworkInfo.isConnected();
         }
 
@@ -1054,7 +1056,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             gameSettings.edit().putInt("coinsCollectedGP", gameSettings.getInt("coinsCollectedGP") + offerCoin).apply();
             if(GameManager.getInstance().storeScene != null)
                 GameManager.getInstance().storeScene.refreshCoinLabel();
-            Toast.makeText(this, getString(R.string.msg_got_offer_coin, Integer.valueOf(offerCoin)), 0).show();
+            Toast.makeText(this, getString(R.string.msg_got_offer_coin, offerCoin), Toast.LENGTH_SHORT).show();
         }
 
     @Override
@@ -1063,10 +1065,10 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             int coinPerView = 50;
             logEvent("Reward Successful");
             Calendar calendar = new GregorianCalendar();
-            calendar.set(11, 0);
-            calendar.set(12, 0);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             // Rewarded views are counted per day
             String key = String.format(Locale.US, "watchRewardedVideoCount-%d", Long.valueOf(calendar.getTimeInMillis()));
             int count = gameSettings.getInt(key);
@@ -1078,7 +1080,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             editor.putInt("coinsCollectedGP", gameSettings.getInt("coinsCollectedGP") + coinPerView).apply();
             if(GameManager.getInstance().storeScene != null)
                 GameManager.getInstance().storeScene.refreshCoinLabel();
-            Toast.makeText(this, getString(R.string.msg_got_rewarded_coins, Integer.valueOf(coinPerView)), 0).show();
+            Toast.makeText(this, getString(R.string.msg_got_rewarded_coins, coinPerView), Toast.LENGTH_SHORT).show();
         }
 
     public final void logEvent(String s)

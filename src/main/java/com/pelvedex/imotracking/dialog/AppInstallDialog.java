@@ -98,7 +98,7 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
                         // appId 42 gives key "app_id_prefix42". A later offer for the same app
                         // overwrites it.
                         prefs.preferences.edit().putInt("app_id_prefix" + String.valueOf(offer.appId), ((UserOffer) actionResponse.result).userOfferId).apply();
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(offer.uri));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.uri));
                         activity.startActivity(intent);
                         // The host activity is finished only on success, after the offer URI is
                         // launched.

@@ -131,7 +131,7 @@ public class FacebookLikeDialog extends DialogFragment {
         title.setText(offer.title);
         // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24; older
         // versions have only the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             guide.setText(Html.fromHtml(offer.guide, Html.FROM_HTML_MODE_LEGACY));
         } else {
             guide.setText(Html.fromHtml(offer.guide));
