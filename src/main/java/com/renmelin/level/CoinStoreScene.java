@@ -76,8 +76,8 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
     /**
      * Posts the toast through runOnUiThread, so it can be called from any thread.
      */
-    static void showToast(CoinStoreScene coinStoreScene, String s) {
-        coinStoreScene.gameController.activity.runOnUiThread(new ToastMessage(coinStoreScene, s));
+    static void showToast(CoinStoreScene coinStoreScene, String message) {
+        coinStoreScene.gameController.activity.runOnUiThread(new ToastMessage(coinStoreScene, message));
     }
 
     /**
@@ -116,8 +116,8 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                 offerCoins = adConfig.getInt("offerCoins", 100);
             }
             String[] titles = new String[10];
-            titles[0] = this.activity.getString(R.string.reward_coins, Integer.valueOf(coinsRewarded));
-            titles[1] = this.activity.getString(R.string.store_tapjoy_coins, Integer.valueOf(offerCoins));
+            titles[0] = this.activity.getString(R.string.reward_coins, coinsRewarded);
+            titles[1] = this.activity.getString(R.string.store_tapjoy_coins, offerCoins);
             titles[2] = this.activity.getString(R.string.store_strawberry);
             titles[3] = this.activity.getString(R.string.store_lollipop);
             titles[4] = this.activity.getString(R.string.store_shield);
@@ -276,7 +276,7 @@ public final class CoinStoreScene extends org.andengine.c.c.e {
                                         calendar.set(Calendar.MINUTE, 0);
                                         calendar.set(Calendar.SECOND, 0);
                                         calendar.set(Calendar.MILLISECOND, 0);
-                                        String key = String.format(Locale.US, "watchRewardedVideoCount-%d", new Object[]{Long.valueOf(calendar.getTimeInMillis())});
+                                        String key = String.format(Locale.US, "watchRewardedVideoCount-%d", calendar.getTimeInMillis());
                                         // The count is only read here, not incremented.
                                         int videoCount = CoinStoreScene.this.coinPrefs.getInt(key);
                                         int limit = 20;

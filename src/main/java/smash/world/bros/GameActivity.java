@@ -275,7 +275,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     @Override
     public void onRewarded(RewardItem rewarditem)
     {
-        onRewarded2();
+        onRewarded();
     }
 
     public static void showFBInterstitialStatic()
@@ -1060,7 +1060,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         }
 
     @Override
-    public final void onRewarded2()
+    public final void onRewarded()
         {
             int coinPerView = 50;
             logEvent("Reward Successful");
@@ -1070,7 +1070,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
             // Rewarded views are counted per day
-            String key = String.format(Locale.US, "watchRewardedVideoCount-%d", Long.valueOf(calendar.getTimeInMillis()));
+            String key = String.format(Locale.US, "watchRewardedVideoCount-%d", calendar.getTimeInMillis());
             int count = gameSettings.getInt(key);
             SharedPreferences.Editor editor = gameSettings.edit();
             editor.putInt(key, count + 1);

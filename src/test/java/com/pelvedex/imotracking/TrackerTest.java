@@ -64,7 +64,7 @@ public class TrackerTest {
             }
 
             @Override
-            public void onRewarded2() {
+            public void onRewarded() {
                 rewards++;
             }
         });

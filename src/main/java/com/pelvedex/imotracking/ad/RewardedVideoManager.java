@@ -87,7 +87,7 @@ public final class RewardedVideoManager implements RewardedVideoAdListener {
     @Override
     public final void onRewarded(RewardItem rewardItem) {
         if (rewardCallback != null) {
-            rewardCallback.onRewarded2();
+            rewardCallback.onRewarded();
         }
 
     }
@@ -107,7 +107,7 @@ public final class RewardedVideoManager implements RewardedVideoAdListener {
         @Override
         public final void onClosed() {
             if (rewardCallback != null) {
-                rewardCallback.onRewarded2();
+                rewardCallback.onRewarded();
             }
 
             loadRewardedAd();
@@ -119,7 +119,7 @@ public final class RewardedVideoManager implements RewardedVideoAdListener {
     }
 
     public interface RewardCallback {
-        void onRewarded2();
+        void onRewarded();
     }
 
     /**

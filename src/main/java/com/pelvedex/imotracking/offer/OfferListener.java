@@ -4,5 +4,5 @@ package com.pelvedex.imotracking.offer;
 public interface OfferListener {
     void grantOfferCoins();
 
-    void onRewarded2();
+    void onRewarded();
 }
