@@ -1292,23 +1292,23 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 alwaysTrue();
                 billingPrefs.edit().putBoolean("world_unlocked3", true).commit();
             }
-            BillingPurchase pg = billinginventory.getPurchase("flower");
-            if(pg != null)
+            BillingPurchase flower = billinginventory.getPurchase("flower");
+            if(flower != null)
             {
                 alwaysTrue();
-                billingHelper.consumeAsync(pg, consumeListener);
+                billingHelper.consumeAsync(flower, consumeListener);
             }
-            BillingPurchase royalStuff2 = billinginventory.getPurchase("mushroom");
-            if(royalStuff2 != null)
+            BillingPurchase mushroom = billinginventory.getPurchase("mushroom");
+            if(mushroom != null)
             {
                 alwaysTrue();
-                billingHelper.consumeAsync(royalStuff2, consumeListener);
+                billingHelper.consumeAsync(mushroom, consumeListener);
             }
-            BillingPurchase royalStuff3 = billinginventory.getPurchase("star");
-            if(royalStuff3 != null)
+            BillingPurchase star = billinginventory.getPurchase("star");
+            if(star != null)
             {
                 alwaysTrue();
-                billingHelper.consumeAsync(royalStuff3, consumeListener);
+                billingHelper.consumeAsync(star, consumeListener);
             }
         }
 
